@@ -1,0 +1,63 @@
+package com.pellaria.dualspace.Activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AppCompatActivity;
+
+import com.pellaria.dualspace.Activity.FileTransfer.FileActivity;
+import com.pellaria.dualspace.R;
+
+public class AppFileTansferActivity extends AppCompatActivity {
+
+    public int numbPermissions= 7;
+    public String[]permissions = new String[numbPermissions];
+
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // 1024 is FLAG_FULLSCREEN, given as both the value and the mask.
+        getWindow().setFlags(1024, 1024);
+        setContentView((int) R.layout.activity_app_file_tansfer);
+        this.permissions[0] = "android.permission.ACCESS_NETWORK_STATE";
+        this.permissions[1] = "android.permission.ACCESS_WIFI_STATE";
+        this.permissions[2] = "android.permission.CHANGE_WIFI_STATE";
+        this.permissions[3] = "android.permission.INTERNET";
+        this.permissions[4] = "android.permission.READ_EXTERNAL_STORAGE";
+        this.permissions[5] = "android.permission.CHANGE_NETWORK_STATE";
+        this.permissions[6] = "android.permission.WRITE_EXTERNAL_STORAGE";
+        // The activity only forwards to FileActivity and finishes once all permissions are held.
+        if (!checkPermissions()) {
+            ActivityCompat.requestPermissions(this, this.permissions, 49);
+        } else {
+            startActivity(new Intent(this, FileActivity.class));
+            finish();
+        }
+    }
+
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] requestedPermissions, @NonNull int[] grantResults) {
+        // Until every permission is granted the request is asked for again, so denying keeps the
+        // prompt returning.
+        if (requestCode == 49) {
+            if (!checkPermissions()) {
+                ActivityCompat.requestPermissions(this, requestedPermissions, 49);
+            } else {
+                startActivity(new Intent(this, FileActivity.class));
+                finish();
+            }
+        }
+    }
+
+    public boolean checkPermissions() {
+        for (int i = 0; i < this.numbPermissions; i++) {
+            // A result other than 0 (PERMISSION_GRANTED) for any entry counts as missing, so all
+            // seven must be granted.
+            if (ContextCompat.checkSelfPermission(this, this.permissions[i]) != 0) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+}

@@ -1,0 +1,154 @@
+package com.pellaria.dualspace.Fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.pellaria.dualspace.Activity.AppBadooActivity;
+import com.pellaria.dualspace.Activity.AppBaiduActivity;
+import com.pellaria.dualspace.Activity.AppGooglePlusActivity;
+import com.pellaria.dualspace.Activity.AppKakaoTalkActivity;
+import com.pellaria.dualspace.Activity.AppLinkedinActivity;
+import com.pellaria.dualspace.Activity.AppPintressActivity;
+import com.pellaria.dualspace.Activity.AppRedditActivity;
+import com.pellaria.dualspace.Activity.AppRenrenActivity;
+import com.pellaria.dualspace.Activity.AppViberActivity;
+import com.pellaria.dualspace.R;
+import com.pellaria.dualspace.Utils.Preferenc;
+
+/**
+ * Fragment listing one grid of app tiles; each tap opens the matching App*Activity, and the
+ * "isAdd" preference picks which of two containers is shown.
+ */
+public class ThreeFragment extends Fragment implements View.OnClickListener {
+    RelativeLayout ivViber,ivKakaoTalk,ivBaidu,ivBadoo,ivGooglePlus,ivLinkedIn,
+            ivPintrest,ivRenren;
+    ImageView imgViber, imgKakaoTalk, imgBaidu, imgBadoo, imgGooglePlus, imgLinkedIn,
+            imgPintrest, imgReddint, imgRenren;
+    LinearLayout linearThree, linearPlusThree;
+    Preferenc preferenc;
+    Boolean isAdd =false;
+
+    /**
+     * The framework re-creates fragments through this public no-argument constructor, so state
+     * must not be passed in here.
+     */
+    public ThreeFragment() {
+        // Required empty public constructor
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        // attachToRoot is false because the fragment manager adds the returned view to the
+        // container itself.
+        View rootView = inflater.inflate(R.layout.fragment_three, container, false);
+        findViews(rootView);
+        return rootView;
+    }
+
+    private void findViews(View rootView) {
+        // Built here because the check further down reads it; it must exist before that line runs.
+        preferenc = new Preferenc(getActivity());
+        linearThree = (LinearLayout) rootView.findViewById(R.id.linearThree);
+        linearPlusThree = (LinearLayout) rootView.findViewById(R.id.linearPlusThree);
+
+        ivViber = (RelativeLayout) rootView.findViewById(R.id.ivViber);
+        ivKakaoTalk = (RelativeLayout) rootView.findViewById(R.id.ivKakaoTalk);
+        ivBaidu = (RelativeLayout) rootView.findViewById(R.id.ivBaidu);
+        ivBadoo = (RelativeLayout) rootView.findViewById(R.id.ivBadoo);
+        ivGooglePlus = (RelativeLayout) rootView.findViewById(R.id.ivGooglePlus);
+        ivLinkedIn = (RelativeLayout) rootView.findViewById(R.id.ivLinkedIn);
+        ivPintrest = (RelativeLayout) rootView.findViewById(R.id.ivPintrest);
+        ivRenren = (RelativeLayout) rootView.findViewById(R.id.ivRenren);
+
+        imgViber = (ImageView) rootView.findViewById(R.id.imgViber);
+        imgKakaoTalk = (ImageView) rootView.findViewById(R.id.imgKakaoTalk);
+        imgBaidu = (ImageView) rootView.findViewById(R.id.imgBaidu);
+        imgBadoo = (ImageView) rootView.findViewById(R.id.imgBadoo);
+        imgGooglePlus = (ImageView) rootView.findViewById(R.id.imgGooglePlus);
+        imgLinkedIn = (ImageView) rootView.findViewById(R.id.imgLinkedIn);
+        imgPintrest = (ImageView) rootView.findViewById(R.id.imgPintrest);
+        imgReddint = (ImageView) rootView.findViewById(R.id.imgReddint);
+        imgRenren = (ImageView) rootView.findViewById(R.id.imgRenren);
+
+        // Boolean.valueOf is true only for "true" in any letter case; null or any other stored
+        // text gives false, so the plain layout is the default.
+        isAdd = Boolean.valueOf(preferenc.getString("isAdd"));
+
+        // Exactly one of the two containers is visible at a time; keep both branches in step if
+        // another container is added.
+        if (isAdd) {
+            linearThree.setVisibility(View.GONE);
+            linearPlusThree.setVisibility(View.VISIBLE);
+        } else {
+            linearThree.setVisibility(View.VISIBLE);
+            linearPlusThree.setVisibility(View.GONE);
+        }
+
+        // Listeners go on the ImageViews, not the surrounding RelativeLayouts, so only a tap on
+        // the image itself reaches onClick.
+        imgViber.setOnClickListener(this);
+        imgKakaoTalk.setOnClickListener(this);
+        imgBaidu.setOnClickListener(this);
+        imgBadoo.setOnClickListener(this);
+        imgGooglePlus.setOnClickListener(this);
+        imgLinkedIn.setOnClickListener(this);
+        imgPintrest.setOnClickListener(this);
+        imgReddint.setOnClickListener(this);
+        imgRenren.setOnClickListener(this);
+
+
+    }
+
+    /**
+     * Each case opens the activity for the tapped image; an id with no case is ignored.
+     */
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.imgViber:
+                Intent i = new Intent(getActivity(), AppViberActivity.class);
+                startActivity(i);
+                break;
+            case R.id.imgKakaoTalk:
+                Intent i5 = new Intent(getActivity(), AppKakaoTalkActivity.class);
+                startActivity(i5);
+                break;
+            case R.id.imgBaidu:
+                Intent i6 = new Intent(getActivity(), AppBaiduActivity.class);
+                startActivity(i6);
+                break;
+            case R.id.imgBadoo:
+                Intent i7 = new Intent(getActivity(), AppBadooActivity.class);
+                startActivity(i7);
+                break;
+            case R.id.imgGooglePlus:
+                Intent i8 = new Intent(getActivity(), AppGooglePlusActivity.class);
+                startActivity(i8);
+                break;
+            case R.id.imgLinkedIn:
+                Intent i9 = new Intent(getActivity(), AppLinkedinActivity.class);
+                startActivity(i9);
+                break;
+            case R.id.imgPintrest:
+                Intent i10 = new Intent(getActivity(), AppPintressActivity.class);
+                startActivity(i10);
+                break;
+            case R.id.imgReddint:
+                Intent i11 = new Intent(getActivity(), AppRedditActivity.class);
+                startActivity(i11);
+                break;
+            case R.id.imgRenren:
+                Intent i12 = new Intent(getActivity(), AppRenrenActivity.class);
+                startActivity(i12);
+                break;
+    }
+}
+}

@@ -1,0 +1,165 @@
+package com.pellaria.dualspace.Fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.pellaria.dualspace.Activity.AppMessengerActivity;
+import com.pellaria.dualspace.Activity.AppQQActivity;
+import com.pellaria.dualspace.Activity.AppSkypeActivity;
+import com.pellaria.dualspace.Activity.AppSnapchatActivity;
+import com.pellaria.dualspace.Activity.AppTelegramActivity;
+import com.pellaria.dualspace.Activity.AppTwitterActivity;
+import com.pellaria.dualspace.Activity.AppVKontakteActivity;
+import com.pellaria.dualspace.Activity.AppWechatActivity;
+import com.pellaria.dualspace.Activity.AppWeiboActivity;
+import com.pellaria.dualspace.R;
+import com.pellaria.dualspace.Utils.Preferenc;
+
+/**
+ * Fragment listing a second grid of app tiles; a tap on an image opens its App*Activity, and the
+ * "isAdd" preference chooses which of two containers is visible.
+ */
+public class TwoFragment extends Fragment implements View.OnClickListener {
+    RelativeLayout ivTwitter,  ivWeibo, ivVKontakte,ivMessenger,ivSkype,ivTelegram,ivWechat,
+            ivQQ,ivSnapchat;
+
+    ImageView imgTwitter, imgWeibo, imgVKontakte, imgMessenger, imgSkype,
+            imgTelegram, imgWechat, imgQQ, imgSnapchat;
+    LinearLayout lineartwo, linearPlustwo;
+    Preferenc preferenc;
+    Boolean isAdd = false;
+
+    /**
+     * A public no-argument constructor is needed so the framework can re-create the fragment after
+     * a configuration change or process restart.
+     */
+    public TwoFragment() {
+        // Required empty public constructor
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        // Passing false for attachToRoot leaves attaching to the fragment manager; attaching here
+        // too would add the view twice.
+        View rootView = inflater.inflate(R.layout.fragment_two, container, false);
+        // Must be created before findViews, which reads the "isAdd" value from it.
+        preferenc = new Preferenc(getActivity());
+        findViews(rootView);
+        return rootView;
+    }
+
+    private void findViews(View rootView) {
+        lineartwo = (LinearLayout) rootView.findViewById(R.id.lineartwo);
+        linearPlustwo = (LinearLayout) rootView.findViewById(R.id.linearPlustwo);
+
+         ivTwitter = (RelativeLayout) rootView.findViewById(R.id.ivTwitter);
+        ivWeibo = (RelativeLayout) rootView.findViewById(R.id.ivWeibo);
+        ivVKontakte = (RelativeLayout) rootView.findViewById(R.id.ivVKontakte);
+        ivMessenger = (RelativeLayout) rootView.findViewById(R.id.ivMessenger);
+        // These two tiles use ids starting with "rv", unlike the rest, so a rename in the layout
+        // must match these lookups.
+        ivSkype = (RelativeLayout) rootView.findViewById(R.id.rvSkype);
+        ivTelegram = (RelativeLayout) rootView.findViewById(R.id.rvTelegram);
+        ivWechat = (RelativeLayout) rootView.findViewById(R.id.ivWechat);
+        ivQQ = (RelativeLayout) rootView.findViewById(R.id.ivQQ);
+        ivSnapchat = (RelativeLayout) rootView.findViewById(R.id.ivSnapchat);
+
+        imgTwitter = (ImageView) rootView.findViewById(R.id.imgTwitter);
+        imgWeibo = (ImageView) rootView.findViewById(R.id.imgWeibo);
+        imgVKontakte = (ImageView) rootView.findViewById(R.id.imgVKontakte);
+        imgMessenger = (ImageView) rootView.findViewById(R.id.imgMessenger);
+        imgSkype = (ImageView) rootView.findViewById(R.id.imgSkype);
+        imgTelegram = (ImageView) rootView.findViewById(R.id.imgTelegram);
+        imgWechat = (ImageView) rootView.findViewById(R.id.imgWechat);
+        imgQQ = (ImageView) rootView.findViewById(R.id.imgQQ);
+        imgSnapchat = (ImageView) rootView.findViewById(R.id.imgSnapchat);
+
+        // Boolean.valueOf returns true only for "true", ignoring case; a missing (null) or
+        // different value yields false and shows lineartwo.
+        isAdd = Boolean.valueOf(preferenc.getString("isAdd"));
+
+        // The two containers are toggled as a pair so only one is ever visible after this block.
+        if (isAdd) {
+            lineartwo.setVisibility(View.GONE);
+            linearPlustwo.setVisibility(View.VISIBLE);
+        } else {
+            lineartwo.setVisibility(View.VISIBLE);
+            linearPlustwo.setVisibility(View.GONE);
+        }
+
+        // Clicks are handled on the ImageViews only; the RelativeLayout wrappers have no listener,
+        // so the area around an image does not respond.
+        imgTwitter.setOnClickListener(this);
+        imgWeibo.setOnClickListener(this);
+        imgVKontakte.setOnClickListener(this);
+        imgMessenger.setOnClickListener(this);
+        imgSkype.setOnClickListener(this);
+        imgTelegram.setOnClickListener(this);
+        imgWechat.setOnClickListener(this);
+        imgQQ.setOnClickListener(this);
+        imgSnapchat.setOnClickListener(this);
+
+    }
+
+    /**
+     * Dispatches on the clicked view's id; every listener set in findViews needs a case here, and
+     * unknown ids fall through doing nothing.
+     */
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.imgTwitter:
+                Intent i = new Intent(getActivity(), AppTwitterActivity.class);
+                startActivity(i);
+                break;
+            case R.id.imgWeibo:
+                Intent i1 = new Intent(getActivity(), AppWeiboActivity.class);
+                startActivity(i1);
+                break;
+            case R.id.imgVKontakte:
+                Intent i2 = new Intent(getActivity(), AppVKontakteActivity.class);
+                startActivity(i2);
+                break;
+            case R.id.imgMessenger:
+                Intent i3 = new Intent(getActivity(), AppMessengerActivity.class);
+                startActivity(i3);
+                break;
+            case R.id.imgSkype:
+                Intent i4 = new Intent(getActivity(), AppSkypeActivity.class);
+                startActivity(i4);
+                break;
+            case R.id.imgTelegram:
+                Intent i5 = new Intent(getActivity(), AppTelegramActivity.class);
+                startActivity(i5);
+                break;
+            case R.id.imgWechat:
+                Intent i6 = new Intent(getActivity(), AppWechatActivity.class);
+                startActivity(i6);
+                break;
+            case R.id.imgQQ:
+                Intent i7 = new Intent(getActivity(), AppQQActivity.class);
+                startActivity(i7);
+                break;
+            case R.id.imgSnapchat:
+                Intent i8 = new Intent(getActivity(), AppSnapchatActivity.class);
+                startActivity(i8);
+                break;
+
+
+
+
+
+
+        }
+    }
+
+
+}
