@@ -145,7 +145,7 @@ public class EditPasswordActivity extends AppCompatActivity {
         txtForgotPassword.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                getPasscodeVerification("http://api.example/smallapi/service/forget_password?email=" + preferenc.getString("Email"));
+                getPasscodeVerification(ConstantFlag.service_url + "forget_password?email=" + preferenc.getString("Email"));
                 Toast.makeText(EditPasswordActivity.this, "Now You can add new Passcode..!!", Toast.LENGTH_SHORT).show();
 
             }

@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.pellaria.dualspace.Constant.ConstantFlag;
 import com.pellaria.dualspace.R;
 import com.pellaria.dualspace.Utils.Preferenc;
 
@@ -60,7 +61,7 @@ public class ForgetPasswordActivity extends AppCompatActivity {
 
                     validationDialog("Your email id is not valid");
                 } else {
-                    getPasscodeVerification("http://api.example/smallapi/service/forget_password?email=" + editEmail.getText().toString());
+                    getPasscodeVerification(ConstantFlag.service_url + "forget_password?email=" + editEmail.getText().toString());
                 }
             }
         });

@@ -116,7 +116,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         // The ads configuration is requested only when a connection is present. With no
         // connection, ConstantFlag.Priority keeps whatever value it already had.
         if (ConnectivityReceiver.isConnected()){
-            SERVER_URI = "http://ads-config.example/MoreApp/ManageAds/Services/ManageAds.php?appid="+getPackageName();;
+            SERVER_URI = ConstantFlag.ads_config_url + "?appid="+getPackageName();;
             getAppPriority();
         }
 

@@ -122,7 +122,7 @@ public class VideoPlayActivity extends AppCompatActivity implements View.OnClick
         video_position= ConstantFlag.Video_position;
         // ConstantFlag.Video_position must be a valid index into this album's metadata, or get
         // throws before the view is set up.
-        video_path = metadata.get(ConstantFlag.Video_position).realmGet$path();
+        video_path = metadata.get(ConstantFlag.Video_position).getPath();
         fullscreenVideoView = (VideoView) findViewById(R.id.video_player);
         mSeekbarUpdateHandler = new Handler();
         mUpdateSeekbar = new Runnable() {
@@ -234,7 +234,7 @@ public class VideoPlayActivity extends AppCompatActivity implements View.OnClick
                        played_video_duration.clear();
                        video_position--;
                        videoTitle.setText(metadata.get(video_position).getName());
-                       fullscreenVideoView.setVideoURI(Uri.parse(metadata.get(video_position).realmGet$path()));
+                       fullscreenVideoView.setVideoURI(Uri.parse(metadata.get(video_position).getPath()));
                        // The new listener only starts playback. The seek bar maximum and duration
                        // label keep the values from the first video, but the title is updated by
                        // hand.
@@ -254,7 +254,7 @@ public class VideoPlayActivity extends AppCompatActivity implements View.OnClick
                        played_video_duration.clear();
                        video_position++;
                        videoTitle.setText(metadata.get(video_position).getName());
-                       fullscreenVideoView.setVideoURI(Uri.parse(metadata.get(video_position).realmGet$path()));
+                       fullscreenVideoView.setVideoURI(Uri.parse(metadata.get(video_position).getPath()));
                        fullscreenVideoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                            @Override
                            public void onPrepared(MediaPlayer mediaPlayer) {

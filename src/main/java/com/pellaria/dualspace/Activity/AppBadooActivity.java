@@ -1,0 +1,9 @@
+package com.pellaria.dualspace.Activity;
+
+public class AppBadooActivity extends WebAppActivity {
+
+    @Override
+    protected String getUrl() {
+        return "https://badoo.com";
+    }
+}

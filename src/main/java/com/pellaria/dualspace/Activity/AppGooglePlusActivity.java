@@ -1,0 +1,9 @@
+package com.pellaria.dualspace.Activity;
+
+public class AppGooglePlusActivity extends WebAppActivity {
+
+    @Override
+    protected String getUrl() {
+        return "https://plus.google.com";
+    }
+}

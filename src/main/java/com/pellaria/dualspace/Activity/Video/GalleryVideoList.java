@@ -1,0 +1,6 @@
+package com.pellaria.dualspace.Activity.Video;
+
+import android.support.v7.app.AppCompatActivity;
+
+public class GalleryVideoList extends AppCompatActivity {
+}

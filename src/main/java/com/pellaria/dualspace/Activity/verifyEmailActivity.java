@@ -1,0 +1,6 @@
+package com.pellaria.dualspace.Activity;
+
+import android.support.v7.app.AppCompatActivity;
+
+public class verifyEmailActivity extends AppCompatActivity {
+}

@@ -1,0 +1,125 @@
+package com.pellaria.dualspace.Adapter.Photos;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.pellaria.dualspace.InterFacec.Photos.AlbumImageListClickListner;
+import com.pellaria.dualspace.Model.Photos.Metadata;
+import com.pellaria.dualspace.R;
+
+import io.realm.Realm;
+import io.realm.RealmList;
+
+import java.util.ArrayList;
+
+/**
+ * Grid of photos in one album, backed by a RealmList of metadata. In selection mode a click
+ * toggles each item's stored selected flag and its check mark.
+ */
+public class PhotolistAdapter extends RecyclerView.Adapter<PhotolistAdapter.ViewHolder> {
+
+    Context context;
+    RealmList<Metadata> metadata;
+    Realm realm;
+    View itemView;
+
+    private AlbumImageListClickListner<ArrayList<Metadata>, Integer> albumImageListClickListner;
+
+    /**
+     * Per instance, unlike the album adapter. 0 means a click opens the photo; any other value
+     * toggles its selection.
+     */
+    int select = 0;
+
+    Boolean isSelected;
+
+    public void setSelection(int select) {
+        this.select = select;
+    }
+
+    public PhotolistAdapter(Context context, RealmList<Metadata> metadata) {
+        this.context = context;
+        this.metadata = metadata;
+    }
+
+    @NonNull
+    @Override
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.single_album_image, viewGroup, false);
+        return new PhotolistAdapter.ViewHolder(itemView);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
+        Glide.with(context).load(metadata.get(position).getPath()).into(holder.imgPhoto);
+        // The check mark is set from the stored flag on every bind, so a recycled holder never
+        // keeps the previous item's state.
+        if (metadata.get(position).isSelected()) {
+            holder.imgSelect.setVisibility(View.VISIBLE);
+        } else {
+            holder.imgSelect.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return metadata.size();
+    }
+
+
+    public class ViewHolder extends RecyclerView.ViewHolder {
+
+        ImageView imgPhoto;
+        ImageView imgSelect;
+
+        public ViewHolder(@NonNull View itemView) {
+            super(itemView);
+            imgPhoto = itemView.findViewById(R.id.imgPhoto);
+            imgSelect = itemView.findViewById(R.id.imgSelect);
+            itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    // The instance is opened before the mode check, but only the selection
+                    // branches below close it.
+                    realm = Realm.getDefaultInstance();
+                    if (select == 0) {
+                        albumImageListClickListner.onClickImage(metadata, getAdapterPosition());
+                    } else {
+                        // The write goes through a transaction because metadata items are managed
+                        // objects. The check mark is updated right away for this row.
+                        if (metadata.get(getAdapterPosition()).isSelected() == false) {
+                            realm.beginTransaction();
+                            metadata.get(getAdapterPosition()).setSelected(true);
+                            realm.commitTransaction();
+                            realm.close();
+                            imgSelect.setVisibility(View.VISIBLE);
+                        } else {
+                            realm.beginTransaction();
+                            metadata.get(getAdapterPosition()).setSelected(false);
+                            realm.commitTransaction();
+                            realm.close();
+                            imgSelect.setVisibility(View.GONE);
+                        }
+                        // Rebinds every row, which reapplies the check mark from each stored flag.
+                        PhotolistAdapter.this.notifyDataSetChanged();
+                        albumImageListClickListner.onSelectImage(metadata, getAdapterPosition(), isSelected);
+                    }
+                }
+            });
+        }
+    }
+
+    /**
+     * This must be called before any item click, because both click paths call the listener
+     * directly.
+     */
+    public void setAlbumImageListClickListner(AlbumImageListClickListner<ArrayList<Metadata>, Integer> albumImageListClickListner) {
+        this.albumImageListClickListner = albumImageListClickListner;
+    }
+}

@@ -1,0 +1,4 @@
+package com.pellaria.dualspace.Fragment.Notes.listnotes;
+
+public class ListNotesPresenter {
+}
