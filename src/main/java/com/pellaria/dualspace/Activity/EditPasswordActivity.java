@@ -145,6 +145,10 @@ public class EditPasswordActivity extends AppCompatActivity {
         txtForgotPassword.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (preferenc.getString("Email").equals("")) {
+                    startActivity(new Intent(EditPasswordActivity.this, ForgetPasswordActivity.class));
+                    return;
+                }
                 getPasscodeVerification(ConstantFlag.service_url + "forget_password?email=" + preferenc.getString("Email"));
                 Toast.makeText(EditPasswordActivity.this, "Now You can add new Passcode..!!", Toast.LENGTH_SHORT).show();
 
