@@ -121,7 +121,6 @@ public class PasscodeTest {
         TestSupport.services();
         preferenc.putString("pin", "1234");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.replaceNavigationFragment(); // the drawer's host is issue 4's; this is its own method
         idle();
         click(main, R.id.linearChnagePswd);
         EditPasswordActivity old = open(main, EditPasswordActivity.class);
