@@ -17,10 +17,15 @@ public class FilesUtil {
         return path.substring(path.lastIndexOf('/') + 1);
     }
 
+    /** The MIME type of the file's extension, or null when the extension is unknown. */
+    public static String getMimeType(File file) {
+        String extension = MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(file).toString()).toLowerCase();
+        return MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
+    }
+
     /** Opens the file with ACTION_VIEW and the MIME type of its extension. */
     public static void openFile(Context context, File file) {
-        String extension = MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(file).toString()).toLowerCase();
-        String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
+        String type = getMimeType(file);
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(Uri.fromFile(file), type == null ? "*/*" : type);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
