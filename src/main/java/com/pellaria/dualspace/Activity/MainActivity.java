@@ -222,7 +222,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         isAdd = Boolean.valueOf(preferenc.getString("isAdd"));
         isBrowser = Boolean.valueOf(preferenc.getString("isBrowser"));
         isNotes = Boolean.valueOf(preferenc.getString("isNotes"));
-        isFileExploere = Boolean.valueOf(preferenc.getString("isNotes"));
+        isFileExploere = Boolean.valueOf(preferenc.getString("isFileExploere"));
         isFileTransfer = Boolean.valueOf(preferenc.getString("isFileTransfer"));
         isPhotos = Boolean.valueOf(preferenc.getString("isPhotos"));
         isVideos = Boolean.valueOf(preferenc.getString("isVideos"));
@@ -360,13 +360,13 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
             imgMenu.setVisibility(View.GONE);
         }
 
-        // Clicks in both modes are handled here. The id must be the tile's index in images, not
-        // its position in the shown list.
+        // Tile taps arrive here only in normal mode, with the position in imgAppList. The switch
+        // runs on the tile's index in images, found through the shared entry in imageList.
         appListAdapter.setAppListClickListner(new AppListClickListner<ArrayList<Integer>>() {
             @Override
             public void onClickAppList(Integer click) {
 
-                switch (click){
+                switch (imageList.indexOf(imgAppList.get(click))){
                     case 0:
                         caseID  = 0;
                         AdsClassNew.ShowIntertialads(MainActivity.this,AppBrowserActivity.class);
