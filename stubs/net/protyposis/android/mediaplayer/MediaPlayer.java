@@ -10,6 +10,7 @@ public class MediaPlayer {
 
     boolean playing;
     int position;
+    int duration;
 
     MediaPlayer() {
     }
@@ -18,8 +19,8 @@ public class MediaPlayer {
         playing = true;
     }
 
-    /** Always 0: no media is read. */
+    /** Set by VideoView from the file's metadata; 0 when it has none. */
     public int getDuration() {
-        return 0;
+        return duration;
     }
 }

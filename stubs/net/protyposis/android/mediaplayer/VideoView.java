@@ -1,10 +1,12 @@
 // Stand-in for the MediaPlayer-Extended VideoView (net.protyposis.android.mediaplayer), which no
 // registry serves: a plain View that renders nothing. setVideoURI(Uri) prepares a new player; the
 // OnPreparedListener set at that moment or later is called on the main thread, then a start()
-// requested before preparation takes effect. Duration is 0 and the position does not advance.
+// requested before preparation takes effect. The duration is the file's metadata duration (0 when
+// it has none) and the position does not advance.
 package net.protyposis.android.mediaplayer;
 
 import android.content.Context;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
@@ -31,6 +33,13 @@ public class VideoView extends View {
     public void setVideoURI(Uri uri) {
         this.uri = uri;
         final MediaPlayer preparing = new MediaPlayer();
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try {
+            retriever.setDataSource(uri.getPath());
+            preparing.duration = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+        } catch (RuntimeException e) {
+            // no readable duration: 0
+        }
         player = preparing;
         prepared = false;
         seekWhenPrepared = 0;
@@ -76,7 +85,7 @@ public class VideoView extends View {
         return prepared && player.playing;
     }
 
-    /** Kept within 0..duration (the duration is 0); before preparation it is applied afterwards. */
+    /** Kept within 0..duration; before preparation it is applied afterwards. */
     public void seekTo(int msec) {
         if (prepared) {
             player.position = Math.max(0, Math.min(msec, player.getDuration()));

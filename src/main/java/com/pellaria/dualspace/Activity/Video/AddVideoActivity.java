@@ -130,9 +130,9 @@ public class AddVideoActivity extends AppCompatActivity {
                             // match the order used where the position was chosen.
                             VideoAlbum videoAlbum = realm.where(VideoAlbum.class).equalTo("GroupName", videoAlbumRealmResults.get(position).getGroupName()).findFirst();
                             String currentDateTime = DateFormat.getDateTimeInstance().format(new Date());
-                            // The current time in milliseconds becomes the primary key of each new
-                            // entry.
-                            VideoMetadata videoMetadata = realm.createObject(VideoMetadata.class, System.currentTimeMillis());
+                            // The current time in milliseconds plus the loop index becomes the
+                            // primary key of each new entry.
+                            VideoMetadata videoMetadata = realm.createObject(VideoMetadata.class, System.currentTimeMillis() + i);
                             videoMetadata.setName(copyvideoname.get(i));
                             videoMetadata.setPath(copyvideo.get(i));
                             videoMetadata.setDateAdded(currentDateTime);
@@ -166,7 +166,7 @@ public class AddVideoActivity extends AppCompatActivity {
                             // all albums, then by that album's name.
                             VideoAlbum videoAlbum = realm.where(VideoAlbum.class).equalTo("GroupName", videoAlbumRealmResults.get(position).getGroupName()).findFirst();
                             String currentDateTime = DateFormat.getDateTimeInstance().format(new Date());
-                            VideoMetadata videoMetadata = realm.createObject(VideoMetadata.class, System.currentTimeMillis());
+                            VideoMetadata videoMetadata = realm.createObject(VideoMetadata.class, System.currentTimeMillis() + i);
                             videoMetadata.setName(cutvideoname.get(i));
                             videoMetadata.setPath(cutvideo.get(i));
                             videoMetadata.setDateAdded(currentDateTime);
@@ -325,11 +325,11 @@ public class AddVideoActivity extends AppCompatActivity {
                     isCut = false;
                     preferenc.putString("isCopy", String.valueOf(isCopy));
                     preferenc.putString("isCut", String.valueOf(isCut));
-                    for (int i = 0; i < videoMetadataRealmResults.size(); i++) {
+                    for (int i = 0; i < videoMetadataRealmResults.size(); ) {
                         copyvideo.add(videoMetadataRealmResults.get(i).getPath());
                         copyvideoname.add(videoMetadataRealmResults.get(i).getName());
                         // Copied items are unselected at once, so they stay in this album and drop
-                        // out of later isSelected queries.
+                        // out of these live results; i stays 0 for the next one.
                         videoMetadataRealmResults.get(i).setSelected(false);
                         Toast.makeText(AddVideoActivity.this, "Copied !!", Toast.LENGTH_SHORT).show();
                     }
