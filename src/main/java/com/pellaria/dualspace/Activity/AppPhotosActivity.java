@@ -144,7 +144,7 @@ public class AppPhotosActivity extends AppCompatActivity implements View.OnClick
                         root.setModified_group_date(currentDateTimeString);
                         Log.e("Root", "========>" + root);
                         Intent intent = new Intent(AppPhotosActivity.this, GalleryPhotoList.class);
-                        intent.putExtra("PositionGroup", toDoItems.size());
+                        intent.putExtra("PositionGroup", toDoItems.size() - 1);
                         ConstantFlag.group_position = toDoItems.size();
 
                         preferenc.putString("GroupName", editPlaylist.getText().toString());

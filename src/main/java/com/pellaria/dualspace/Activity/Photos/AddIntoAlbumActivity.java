@@ -116,10 +116,10 @@ import java.util.Date;
                             // replaces the ConstantFlag value set in onCreate.
                             Root root = realm.where(Root.class).equalTo("GroupName", result1.get(position).getGroupName()).findFirst();
                             String currentDateTimeString = DateFormat.getDateTimeInstance().format(new Date());
-                            // Each pasted Metadata gets the current time in milliseconds as its
-                            // primary key. A new object is created for every path, even when the
-                            // image already exists elsewhere.
-                            Metadata metadata = realm.createObject(Metadata.class, System.currentTimeMillis());
+                            // Each pasted Metadata gets the current time in milliseconds plus its
+                            // index as its primary key. A new object is created for every path,
+                            // even when the image already exists elsewhere.
+                            Metadata metadata = realm.createObject(Metadata.class, System.currentTimeMillis() + i);
                             metadata.setName(copyimagesname.get(i));
                             metadata.setPath(copyimages.get(i));
                             metadata.setDateAdded(currentDateTimeString);
@@ -154,7 +154,7 @@ import java.util.Date;
                         for (int i = 0; i < cutimages.size(); i++) {
                             Root root = realm.where(Root.class).equalTo("GroupName", result1.get(position).getGroupName()).findFirst();
                             String currentDateTimeString = DateFormat.getDateTimeInstance().format(new Date());
-                            Metadata metadata = realm.createObject(Metadata.class, System.currentTimeMillis());
+                            Metadata metadata = realm.createObject(Metadata.class, System.currentTimeMillis() + i);
                             metadata.setName(cutimagesname.get(i));
                             metadata.setPath(cutimages.get(i));
                             metadata.setDateAdded(currentDateTimeString);
@@ -210,7 +210,7 @@ import java.util.Date;
                 realm.beginTransaction();
                 // The query covers every Metadata in the Realm, not just this album. Selection is
                 // cleared for all albums at once.
-                RealmResults<Metadata> results = realm.where(Metadata.class).equalTo("isSelected", true).findAll();
+                ArrayList<Metadata> results = new ArrayList<>(realm.where(Metadata.class).equalTo("isSelected", true).findAll());
                 for (int i = 0; i < results.size(); i++) {
                     results.get(i).setSelected(false);
                 }
@@ -314,7 +314,7 @@ import java.util.Date;
             @Override
             public void onClick(View v) {
                 realm.beginTransaction();
-                RealmResults<Metadata> results = realm.where(Metadata.class).equalTo("isSelected", true).findAll();
+                ArrayList<Metadata> results = new ArrayList<>(realm.where(Metadata.class).equalTo("isSelected", true).findAll());
                 if (results.size() > 0) {
                     isCopy = true;
                     isCut = false;
@@ -384,7 +384,7 @@ import java.util.Date;
 
                 // Clears every selection before opening the transfer screen, so returning shows no
                 // marked images.
-                RealmResults<Metadata> results1 = realm.where(Metadata.class).equalTo("isSelected", true).findAll();
+                ArrayList<Metadata> results1 = new ArrayList<>(realm.where(Metadata.class).equalTo("isSelected", true).findAll());
                 for (int i = 0; i < results1.size(); i++) {
                     results1.get(i).setSelected(false);
                 }
