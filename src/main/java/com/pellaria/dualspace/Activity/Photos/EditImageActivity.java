@@ -13,19 +13,14 @@ import android.widget.Toast;
 import com.pellaria.dualspace.Adapter.Photos.CropAdapter;
 import com.pellaria.dualspace.Constant.ConstantFlag;
 import com.pellaria.dualspace.InterFacec.Photos.OnClickCallback;
-import com.pellaria.dualspace.Model.Photos.Metadata;
-import com.pellaria.dualspace.Model.Photos.Root;
 import com.pellaria.dualspace.R;
-import com.pellaria.dualspace.Utils.Preferenc;
 
 import io.realm.Realm;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.text.DateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 
 /**
  * Crops the photo handed over in ConstantFlag.bitmap to a chosen ratio and saves the result as a
@@ -78,30 +73,16 @@ public class EditImageActivity extends AppCompatActivity {
     }
 
     private void save() {
-        Realm realm = Realm.getDefaultInstance();
-        // A key above every stored one, so it cannot clash; it also names the new file.
-        long id = System.currentTimeMillis();
-        for (Metadata stored : realm.where(Metadata.class).findAll()) {
-            id = Math.max(id, stored.getId() + 1);
-        }
-        File file = new File(getExternalFilesDir(null), "IMG_" + id + ".jpg");
+        File file = new File(getExternalFilesDir(null), "IMG_" + System.currentTimeMillis() + ".jpg");
         try (FileOutputStream out = new FileOutputStream(file)) {
             cropped.compress(Bitmap.CompressFormat.JPEG, 90, out);
         } catch (IOException e) {
-            realm.close();
             Toast.makeText(this, "Image not saved", Toast.LENGTH_SHORT).show();
             return;
         }
-        String currentDateTimeString = DateFormat.getDateTimeInstance().format(new Date());
+        Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
-        Root root = realm.where(Root.class).equalTo("GroupName", new Preferenc(this).getString("GroupName")).findFirst();
-        Metadata metadata = realm.createObject(Metadata.class, id);
-        metadata.setName(file.getName());
-        metadata.setPath(file.getPath());
-        metadata.setDateAdded(currentDateTimeString);
-        metadata.setDateModify(currentDateTimeString);
-        metadata.setSelected(false);
-        root.getMetadata().add(metadata);
+        GalleryPhotoList.addToAlbum(realm, this, file.getName(), file.getPath());
         realm.commitTransaction();
         realm.close();
         // The viewer pages over the same album list, so it is told of the new photo before

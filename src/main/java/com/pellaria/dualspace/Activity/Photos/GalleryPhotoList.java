@@ -1,5 +1,6 @@
 package com.pellaria.dualspace.Activity.Photos;
 
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
@@ -91,21 +92,8 @@ public class GalleryPhotoList extends AppCompatActivity {
         }
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
-        Root root = realm.where(Root.class).equalTo("GroupName", new Preferenc(this).getString("GroupName")).findFirst();
-        String currentDateTimeString = DateFormat.getDateTimeInstance().format(new Date());
-        // Keys above every stored one, so they cannot clash with each other or earlier photos.
-        long id = System.currentTimeMillis();
-        for (Metadata stored : realm.where(Metadata.class).findAll()) {
-            id = Math.max(id, stored.getId() + 1);
-        }
         for (int i : marked) {
-            Metadata metadata = realm.createObject(Metadata.class, id++);
-            metadata.setName(names.get(i));
-            metadata.setPath(paths.get(i));
-            metadata.setDateAdded(currentDateTimeString);
-            metadata.setDateModify(currentDateTimeString);
-            metadata.setSelected(false);
-            root.getMetadata().add(metadata);
+            addToAlbum(realm, this, names.get(i), paths.get(i));
         }
         realm.commitTransaction();
         realm.close();
@@ -113,5 +101,25 @@ public class GalleryPhotoList extends AppCompatActivity {
         intent.putExtra("PositionGroup", getIntent().getIntExtra("PositionGroup", 0));
         startActivity(intent);
         finish();
+    }
+
+    /**
+     * Adds a photo, not selected, to the album named by the "GroupName" preference, keyed above
+     * every stored photo so that keys cannot clash. Runs inside the caller's transaction.
+     */
+    static void addToAlbum(Realm realm, Context context, String name, String path) {
+        long id = System.currentTimeMillis();
+        for (Metadata stored : realm.where(Metadata.class).findAll()) {
+            id = Math.max(id, stored.getId() + 1);
+        }
+        Root root = realm.where(Root.class).equalTo("GroupName", new Preferenc(context).getString("GroupName")).findFirst();
+        String currentDateTimeString = DateFormat.getDateTimeInstance().format(new Date());
+        Metadata metadata = realm.createObject(Metadata.class, id);
+        metadata.setName(name);
+        metadata.setPath(path);
+        metadata.setDateAdded(currentDateTimeString);
+        metadata.setDateModify(currentDateTimeString);
+        metadata.setSelected(false);
+        root.getMetadata().add(metadata);
     }
 }
