@@ -265,13 +265,21 @@ public class VideoAlbumsTest {
         Intent share = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND_MULTIPLE, share.getAction());
         assertEquals(2, share.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
+        a.findViewById(R.id.imgExport).performClick();
+        assertEquals(AppFileTansferActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(0, selected());
+        select(a, 0, 2);
+        a.findViewById(R.id.imgCancle).performClick();
+        assertEquals(0, selected());
+        select(a, 0, 2);
         a.findViewById(R.id.imgphotoDelete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.txtDelete).performClick();
         assertEquals(1, count(a));
         assertEquals("b.mp4", videos("A").get(0).getName());
+    }
 
-        a.findViewById(R.id.imgExport).performClick();
-        assertEquals(AppFileTansferActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    static int selected() {
+        return Realm.getDefaultInstance().where(VideoMetadata.class).equalTo("isSelected", true).findAll().size();
     }
 
     @Test

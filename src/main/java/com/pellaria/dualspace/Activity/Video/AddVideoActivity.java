@@ -218,7 +218,7 @@ public class AddVideoActivity extends AppCompatActivity {
                 realm.beginTransaction();
                 // The isSelected query covers every VideoMetadata in the database, not only this
                 // album, so selections are cleared everywhere.
-                RealmResults<VideoMetadata> videoMetadataRealmResults = realm.where(VideoMetadata.class).equalTo("isSelected", true).findAll();
+                ArrayList<VideoMetadata> videoMetadataRealmResults = new ArrayList<>(realm.where(VideoMetadata.class).equalTo("isSelected", true).findAll());
                 for (int i = 0; i < videoMetadataRealmResults.size(); i++) {
                     videoMetadataRealmResults.get(i).setSelected(false);
                 }
@@ -381,7 +381,7 @@ public class AddVideoActivity extends AppCompatActivity {
                 preferenc.putString("isCut", String.valueOf(isCut));
 
                 realm.beginTransaction();
-                RealmResults<VideoMetadata> videoMetadataRealmResults = realm.where(VideoMetadata.class).equalTo("isSelected", true).findAll();
+                ArrayList<VideoMetadata> videoMetadataRealmResults = new ArrayList<>(realm.where(VideoMetadata.class).equalTo("isSelected", true).findAll());
                 for (int i = 0; i < videoMetadataRealmResults.size(); i++) {
                     videoMetadataRealmResults.get(i).setSelected(false);
                 }
