@@ -5,18 +5,13 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import android.support.annotation.NonNull;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
-import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.bumptech.glide.Glide;
+import com.pellaria.dualspace.Adapter.GalleryAdapter;
 import com.pellaria.dualspace.Model.Photos.Metadata;
 import com.pellaria.dualspace.Model.Photos.Root;
 import com.pellaria.dualspace.R;
@@ -56,31 +51,7 @@ public class GalleryPhotoList extends AppCompatActivity {
 
         RecyclerView rvGalleryPhoto = findViewById(R.id.rvGalleryPhoto);
         rvGalleryPhoto.setLayoutManager(new GridLayoutManager(this, 3));
-        rvGalleryPhoto.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-            @NonNull
-            @Override
-            public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-                return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.single_album_image, parent, false)) {
-                };
-            }
-
-            @Override
-            public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-                Glide.with(GalleryPhotoList.this).load(paths.get(position)).into((ImageView) holder.itemView.findViewById(R.id.imgPhoto));
-                holder.itemView.findViewById(R.id.imgSelect).setVisibility(marked.contains(position) ? View.VISIBLE : View.GONE);
-                holder.itemView.setOnClickListener(v -> {
-                    if (!marked.remove(Integer.valueOf(holder.getAdapterPosition()))) {
-                        marked.add(holder.getAdapterPosition());
-                    }
-                    notifyItemChanged(holder.getAdapterPosition());
-                });
-            }
-
-            @Override
-            public int getItemCount() {
-                return paths.size();
-            }
-        });
+        rvGalleryPhoto.setAdapter(new GalleryAdapter(this, paths, marked));
 
         findViewById(R.id.txtDone).setOnClickListener(v -> addMarkedPhotos());
     }

@@ -4,19 +4,14 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import android.support.annotation.NonNull;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
-import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bumptech.glide.Glide;
+import com.pellaria.dualspace.Adapter.GalleryAdapter;
 import com.pellaria.dualspace.Model.Video.VideoAlbum;
 import com.pellaria.dualspace.Model.Video.VideoMetadata;
 import com.pellaria.dualspace.R;
@@ -35,7 +30,8 @@ import java.util.Date;
 public class GalleryVideoList extends AppCompatActivity {
 
     ArrayList<String> videoPath = new ArrayList<>(), videoName = new ArrayList<>();
-    ArrayList<Boolean> marked = new ArrayList<>();
+    /** Positions of the marked videos. */
+    ArrayList<Integer> marked = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -49,40 +45,17 @@ public class GalleryVideoList extends AppCompatActivity {
             while (cursor.moveToNext()) {
                 videoPath.add(cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DATA)));
                 videoName.add(cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DISPLAY_NAME)));
-                marked.add(false);
             }
             cursor.close();
         }
 
         RecyclerView rvVideoList = findViewById(R.id.rvVideoList);
         rvVideoList.setLayoutManager(new GridLayoutManager(this, 3));
-        rvVideoList.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-            @NonNull
-            @Override
-            public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-                return new RecyclerView.ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.single_album_image, viewGroup, false)) {
-                };
-            }
-
-            @Override
-            public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-                Glide.with(GalleryVideoList.this).load(videoPath.get(position)).into((ImageView) holder.itemView.findViewById(R.id.imgPhoto));
-                holder.itemView.findViewById(R.id.imgSelect).setVisibility(marked.get(position) ? View.VISIBLE : View.GONE);
-                holder.itemView.setOnClickListener(v -> {
-                    marked.set(holder.getAdapterPosition(), !marked.get(holder.getAdapterPosition()));
-                    notifyItemChanged(holder.getAdapterPosition());
-                });
-            }
-
-            @Override
-            public int getItemCount() {
-                return videoPath.size();
-            }
-        });
+        rvVideoList.setAdapter(new GalleryAdapter(this, videoPath, marked));
 
         TextView txtDone = findViewById(R.id.txtDone);
         txtDone.setOnClickListener(v -> {
-            if (!marked.contains(true)) {
+            if (marked.isEmpty()) {
                 Toast.makeText(GalleryVideoList.this, "Please Select Video", Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -96,7 +69,7 @@ public class GalleryVideoList extends AppCompatActivity {
             }
             String currentDateTime = DateFormat.getDateTimeInstance().format(new Date());
             for (int i = 0; i < videoPath.size(); i++) {
-                if (marked.get(i)) {
+                if (marked.contains(i)) {
                     VideoMetadata videoMetadata = realm.createObject(VideoMetadata.class, id++);
                     videoMetadata.setName(videoName.get(i));
                     videoMetadata.setPath(videoPath.get(i));
