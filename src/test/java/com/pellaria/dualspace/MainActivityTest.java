@@ -10,8 +10,10 @@ import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.view.GravityCompat;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -172,6 +174,21 @@ public class MainActivityTest {
         main.findViewById(R.id.imgMenu).performClick();
         settle(main);
         assertTrue(MainActivity.drawer.isDrawerOpen(GravityCompat.START));
+        // The rows scroll: a swipe up in the drawer brings the last one, Feedback, on screen.
+        View decor = main.getWindow().getDecorView();
+        View feedback = main.findViewById(R.id.linearFeedBack);
+        int[] at = new int[2];
+        feedback.getLocationOnScreen(at);
+        assertTrue(at[1] + feedback.getHeight() > decor.getHeight());
+        long t = SystemClock.uptimeMillis();
+        decor.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
+        for (int y = 380; y > 0; y -= 20) {
+            decor.dispatchTouchEvent(MotionEvent.obtain(t, t += 10, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        decor.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, 100, 0, 0));
+        settle(main);
+        feedback.getLocationOnScreen(at);
+        assertTrue(at[1] + feedback.getHeight() <= decor.getHeight());
         main.findViewById(R.id.linearHome).performClick();
         settle(main);
         assertFalse(MainActivity.drawer.isDrawerOpen(GravityCompat.START));

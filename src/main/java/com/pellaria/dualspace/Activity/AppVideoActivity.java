@@ -26,7 +26,9 @@ import com.pellaria.dualspace.Utils.Preferenc;
 import io.realm.Realm;
 import io.realm.RealmResults;
 
+import java.text.DateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 
 public class AppVideoActivity extends AppCompatActivity implements View.OnClickListener {
     private static final String TAG = "PlaylistFragment";
@@ -128,6 +130,10 @@ public class AppVideoActivity extends AppCompatActivity implements View.OnClickL
                         VideoAlbum root = realm.createObject(VideoAlbum.class, System.currentTimeMillis());
                         root.setGroupName(editPlaylist.getText().toString());
                         root.setIsgroup(false);
+                        // Created and modified both take the creation time, in the device locale.
+                        String currentDateTimeString = DateFormat.getDateTimeInstance().format(new Date());
+                        root.setCreated_group_date(currentDateTimeString);
+                        root.setModified_group_date(currentDateTimeString);
                         Log.e("Root", "========>" + root);
                     } else {
                         Toast.makeText(AppVideoActivity.this, "Allready Group Created", Toast.LENGTH_SHORT).show();

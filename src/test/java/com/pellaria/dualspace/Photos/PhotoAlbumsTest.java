@@ -48,6 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -233,8 +234,9 @@ public class PhotoAlbumsTest {
 
         menu(photos, 2);
         Intent share = shadowOf(photos).getNextStartedActivity();
-        assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertEquals(Uri.parse("file:///" + photosOf("Holiday").get(1).getPath()), share.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, share.getAction());
+        assertEquals(Arrays.asList(Uri.parse("file:///" + photosOf("Holiday").get(0).getPath()), Uri.parse("file:///" + photosOf("Holiday").get(1).getPath())),
+                share.getParcelableArrayListExtra(Intent.EXTRA_STREAM));
 
         menu(photos, 3);
         ShadowDialog.getLatestDialog().findViewById(R.id.txtDelete).performClick();
@@ -333,11 +335,20 @@ public class PhotoAlbumsTest {
 
     @Test
     public void viewerPagesCountsSlidesSharesAndDeletes() throws Exception {
+        // Marks made in edit mode are all gone once Back leaves the album: the viewer's delete
+        // below takes every marked photo.
         AddIntoAlbumActivity a = album("A", 0, 1, 2);
+        a.findViewById(R.id.imgEdit).performClick();
+        tap(a, R.id.rvGallaryImage, 0, 1, 2);
+        a.onBackPressed();
+        AppPhotosActivity photos = next(a, AppPhotosActivity.class);
+        row(photos, R.id.rvAlbumList, 0).performClick();
+        a = next(photos, AddIntoAlbumActivity.class);
         row(a, R.id.rvGallaryImage, 1).performClick();
         PhotosImageEditActivity viewer = next(a, PhotosImageEditActivity.class);
         ViewPager pager = viewer.findViewById(R.id.photoViewPager);
         assertEquals(1, pager.getCurrentItem());
+        assertEquals("2/3", text(viewer.getWindow(), R.id.txtPosition));
         assertEquals("[8, 13, 20]", pages(pager));
         pager.setCurrentItem(2);
         assertEquals("3/3", text(viewer.getWindow(), R.id.txtPosition));
@@ -353,13 +364,24 @@ public class PhotoAlbumsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.txtDelete).performClick();
         idle();
         assertEquals(2, pager.getAdapter().getCount());
-        assertEquals("2/2", text(viewer.getWindow(), R.id.txtPosition));
+        // The photo that took the deleted one's place is shown.
+        assertEquals(0, pager.getCurrentItem());
+        assertEquals("1/2", text(viewer.getWindow(), R.id.txtPosition));
         assertEquals("hill.jpg", photosOf("A").get(0).getName());
         assertEquals("[8, 20]", pages(pager));
 
         viewer.findViewById(R.id.imgShare).performClick();
         Intent share = shadowOf(viewer).getNextStartedActivity();
-        assertEquals(Uri.parse("file:///" + photosOf("A").get(1).getPath()), share.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(Uri.parse("file:///" + photosOf("A").get(0).getPath()), share.getParcelableExtra(Intent.EXTRA_STREAM));
+
+        // Deleting the last photo shows the one before it.
+        pager.setCurrentItem(1);
+        viewer.findViewById(R.id.imgDeleteImage).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.txtDelete).performClick();
+        idle();
+        assertEquals("1/1", text(viewer.getWindow(), R.id.txtPosition));
+        viewer.findViewById(R.id.imgShare).performClick();
+        assertEquals(Uri.parse("file:///" + photosOf("A").get(0).getPath()), shadowOf(viewer).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
     @Test

@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
@@ -47,7 +48,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.text.DateFormat;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 
 import io.realm.Realm;
@@ -201,11 +204,16 @@ public class VideoAlbumsTest {
         type("Holidays").findViewById(R.id.txtRenamePlayList).performClick();
         assertEquals("Holidays", text(row(albums, R.id.rvAlbumList, 0), R.id.txtTitle));
         menu(albums, 0, R.id.listOptDetail);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        Dialog detail = ShadowDialog.getLatestDialog();
+        assertTrue(detail.isShowing());
+        String added = text(detail.getWindow().getDecorView(), R.id.txtDateAdded).substring("Added : ".length());
+        DateFormat.getDateTimeInstance().parse(added);
+        assertEquals("Modified : " + added, text(detail.getWindow().getDecorView(), R.id.txtDateModified));
         menu(albums, 0, R.id.listOptExport);
         Intent export = shadowOf(albums).getNextStartedActivity();
-        assertEquals(Intent.ACTION_SEND, export.getAction());
-        assertEquals(Uri.parse("file:///" + path("b.mp4")), export.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, export.getAction());
+        assertEquals(Arrays.asList(Uri.parse("file:///" + path("a.mp4")), Uri.parse("file:///" + path("b.mp4"))),
+                export.getParcelableArrayListExtra(Intent.EXTRA_STREAM));
         menu(albums, 1, R.id.listOptDelete);
         ShadowDialog.getLatestDialog().findViewById(R.id.txtDelete).performClick();
         assertEquals(1, list(albums, R.id.rvAlbumList).getAdapter().getItemCount());
@@ -271,6 +279,19 @@ public class VideoAlbumsTest {
         select(a, 0, 2);
         a.findViewById(R.id.imgCancle).performClick();
         assertEquals(0, selected());
+        // However the album is left (Back, stopped, destroyed), no video stays marked.
+        select(a, 0, 1, 2);
+        albums = back(a);
+        assertEquals(0, selected());
+        row(albums, R.id.rvAlbumList, 0).performClick();
+        ActivityController<AddVideoActivity> left = Robolectric.buildActivity(AddVideoActivity.class, shadowOf(albums).getNextStartedActivity()).setup();
+        select(left.get(), 0, 1, 2);
+        left.pause().stop();
+        assertEquals(0, selected());
+        select(left.get(), 0, 1, 2);
+        left.destroy();
+        assertEquals(0, selected());
+
         select(a, 0, 2);
         a.findViewById(R.id.imgphotoDelete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.txtDelete).performClick();
@@ -340,14 +361,23 @@ public class VideoAlbumsTest {
         playPause.performClick();
         assertEquals(R.drawable.ic_pause, shadowOf(playPause.getDrawable()).getCreatedFromResId());
 
+        // Next and previous show the new video's length on the label and the seek bar.
+        ShadowMediaMetadataRetriever.addMetadata(path("c.mp4"), MediaMetadataRetriever.METADATA_KEY_DURATION, "3725000");
+        ShadowMediaMetadataRetriever.addMetadata(path("a.mp4"), MediaMetadataRetriever.METADATA_KEY_DURATION, "7000");
         for (String expected : new String[]{"c.mp4", "c.mp4"}) {
             player.findViewById(R.id.video_next).performClick();
             assertEquals(expected, title.getText().toString());
         }
+        idle();
+        assertEquals("02:05", ((TextView) player.findViewById(R.id.duration)).getText().toString());
+        assertEquals(3725000, seekBar.getMax());
         for (String expected : new String[]{"b.mp4", "a.mp4", "a.mp4"}) {
             player.findViewById(R.id.video_previous).performClick();
             assertEquals(expected, title.getText().toString());
         }
+        idle();
+        assertEquals("00:07", ((TextView) player.findViewById(R.id.duration)).getText().toString());
+        assertEquals(7000, seekBar.getMax());
 
         player.findViewById(R.id.img_lock).performClick();
         assertEquals(View.GONE, player.findViewById(R.id.video_toolbar).getVisibility());

@@ -516,7 +516,7 @@ import java.util.Date;
         // then stays in place while a copy or cut is pending.
         if (isCopy == false && isCut == false) {
             realm.beginTransaction();
-            RealmResults<Metadata> results = realm.where(Metadata.class).equalTo("isSelected", true).findAll();
+            ArrayList<Metadata> results = new ArrayList<>(realm.where(Metadata.class).equalTo("isSelected", true).findAll());
             for (int i = 0; i < results.size(); i++) {
                 results.get(i).setSelected(false);
             }

@@ -97,6 +97,7 @@ public class PhotosImageEditActivity extends AppCompatActivity implements View.O
         // Kept in step with the pager by onPageSelected, and used by every action as the index of
         // the image on screen.
         swipe_img_position = image_position;
+        txtPosition.setText((image_position + 1) + "/" + metadata.size());
 
         photoViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -107,8 +108,8 @@ public class PhotosImageEditActivity extends AppCompatActivity implements View.O
             @Override
             public void onPageSelected(int position) {
                 System.out.println("Current position==" + image_position);
-                // The counter is 1-based, so page 0 of 5 shows as 1/5. It is updated only on a
-                // page change, not on the first display.
+                // The counter is 1-based, so page 0 of 5 shows as 1/5. The first display sets it
+                // in findView.
                 txtPosition.setText((position + 1) + "/" + metadata.size());
                 swipe_img_position = position;
 
@@ -211,8 +212,12 @@ public class PhotosImageEditActivity extends AppCompatActivity implements View.O
 
 
                             // Removing the entry shifts the following images down one index, so
-                            // swipe_img_position + 1 lands on what was two images ahead.
-                            photoViewPager.setCurrentItem(swipe_img_position + 1);
+                            // the same index shows the next one; when the last was deleted, the
+                            // pager steps back to the new last through onPageSelected. A page
+                            // index that stays the same reports no change, so the counter is set
+                            // here.
+                            photoViewPager.setCurrentItem(swipe_img_position);
+                            txtPosition.setText((swipe_img_position + 1) + "/" + metadata.size());
                             dialog.dismiss();
 
 

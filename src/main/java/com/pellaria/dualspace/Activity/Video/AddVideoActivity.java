@@ -520,7 +520,7 @@ public class AddVideoActivity extends AppCompatActivity {
 
         } else {
             realm.beginTransaction();
-            RealmResults<VideoMetadata> videoMetadataRealmResults = realm.where(VideoMetadata.class).equalTo("isSelected", true).findAll();
+            ArrayList<VideoMetadata> videoMetadataRealmResults = new ArrayList<>(realm.where(VideoMetadata.class).equalTo("isSelected", true).findAll());
             for (int i = 0; i < videoMetadataRealmResults.size(); i++) {
                 videoMetadataRealmResults.get(i).setSelected(false);
             }
@@ -542,7 +542,7 @@ public class AddVideoActivity extends AppCompatActivity {
 
         } else {
             realm.beginTransaction();
-            RealmResults<VideoMetadata> videoMetadataRealmResults = realm.where(VideoMetadata.class).equalTo("isSelected", true).findAll();
+            ArrayList<VideoMetadata> videoMetadataRealmResults = new ArrayList<>(realm.where(VideoMetadata.class).equalTo("isSelected", true).findAll());
             for (int i = 0; i < videoMetadataRealmResults.size(); i++) {
                 videoMetadataRealmResults.get(i).setSelected(false);
             }
@@ -562,7 +562,7 @@ public class AddVideoActivity extends AppCompatActivity {
 
         } else {
             realm.beginTransaction();
-            RealmResults<VideoMetadata> videoMetadataRealmResults = realm.where(VideoMetadata.class).equalTo("isSelected", true).findAll();
+            ArrayList<VideoMetadata> videoMetadataRealmResults = new ArrayList<>(realm.where(VideoMetadata.class).equalTo("isSelected", true).findAll());
             for (int i = 0; i < videoMetadataRealmResults.size(); i++) {
                 videoMetadataRealmResults.get(i).setSelected(false);
             }

@@ -235,13 +235,13 @@ public class VideoPlayActivity extends AppCompatActivity implements View.OnClick
                        video_position--;
                        videoTitle.setText(metadata.get(video_position).getName());
                        fullscreenVideoView.setVideoURI(Uri.parse(metadata.get(video_position).getPath()));
-                       // The new listener only starts playback. The seek bar maximum and duration
-                       // label keep the values from the first video, but the title is updated by
-                       // hand.
+                       // The new listener starts playback and sets the seek bar maximum and the
+                       // duration label from the new video; the title is updated by hand.
                        fullscreenVideoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                            @Override
                            public void onPrepared(MediaPlayer mediaPlayer) {
                                mediaPlayer.start();
+                               showDuration(mediaPlayer);
                            }
                        });
                        fullscreenVideoView.start();
@@ -259,6 +259,7 @@ public class VideoPlayActivity extends AppCompatActivity implements View.OnClick
                            @Override
                            public void onPrepared(MediaPlayer mediaPlayer) {
                                mediaPlayer.start();
+                               showDuration(mediaPlayer);
                            }
                        });
                        fullscreenVideoView.start();
@@ -323,16 +324,11 @@ public class VideoPlayActivity extends AppCompatActivity implements View.OnClick
                 @Override
                 public void onPrepared(MediaPlayer mediaPlayer) {
                     mediaPlayer.start();
-                    seekBar.setMax(mediaPlayer.getDuration());
+                    showDuration(mediaPlayer);
                     // This starts the repeating seek bar refresh. It runs only after preparation,
                     // so getCurrentPosition and the seek bar maximum both refer to the same loaded
                     // video.
                     mSeekbarUpdateHandler.postDelayed(mUpdateSeekbar, 0);
-                    // Formats the duration in milliseconds as mm:ss, with whole hours taken out of
-                    // the minutes. For example, 3,725,000 ms gives 62 minutes minus 60, and 3,725
-                    // seconds minus 3,720, which shows "02:05". Hours are not shown.
-                    String time = String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes((long) mediaPlayer.getDuration()) - TimeUnit.HOURS.toMinutes((long) TimeUnit.MILLISECONDS.toHours((long) mediaPlayer.getDuration())), TimeUnit.MILLISECONDS.toSeconds((long) mediaPlayer.getDuration()) - TimeUnit.MINUTES.toSeconds((long) TimeUnit.MILLISECONDS.toMinutes((long) mediaPlayer.getDuration())));
-                    duration.setText(time);
                 }
             });
             fullscreenVideoView.start();
@@ -353,13 +349,23 @@ public class VideoPlayActivity extends AppCompatActivity implements View.OnClick
             @Override
             public void onPrepared(MediaPlayer mediaPlayer) {
                 mediaPlayer.start();
-                seekBar.setMax(mediaPlayer.getDuration());
+                showDuration(mediaPlayer);
                 mSeekbarUpdateHandler.postDelayed(mUpdateSeekbar, 0);
-                String time = String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes((long) mediaPlayer.getDuration()) - TimeUnit.HOURS.toMinutes((long) TimeUnit.MILLISECONDS.toHours((long) mediaPlayer.getDuration())), TimeUnit.MILLISECONDS.toSeconds((long) mediaPlayer.getDuration()) - TimeUnit.MINUTES.toSeconds((long) TimeUnit.MILLISECONDS.toMinutes((long) mediaPlayer.getDuration())));
-                duration.setText(time);
             }
         });
         fullscreenVideoView.start();
+    }
+
+    /**
+     * Sets the seek bar maximum and the duration label from the prepared player. The duration in
+     * milliseconds shows as mm:ss, with whole hours taken out of the minutes. For example,
+     * 3,725,000 ms gives 62 minutes minus 60, and 3,725 seconds minus 3,720, which shows "02:05".
+     * Hours are not shown.
+     */
+    private void showDuration(MediaPlayer mediaPlayer) {
+        seekBar.setMax(mediaPlayer.getDuration());
+        String time = String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes((long) mediaPlayer.getDuration()) - TimeUnit.HOURS.toMinutes((long) TimeUnit.MILLISECONDS.toHours((long) mediaPlayer.getDuration())), TimeUnit.MILLISECONDS.toSeconds((long) mediaPlayer.getDuration()) - TimeUnit.MINUTES.toSeconds((long) TimeUnit.MILLISECONDS.toMinutes((long) mediaPlayer.getDuration())));
+        duration.setText(time);
     }
 
 

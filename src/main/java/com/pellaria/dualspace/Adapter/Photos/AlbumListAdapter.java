@@ -140,14 +140,15 @@ public class AlbumListAdapter extends RecyclerView.Adapter<AlbumListAdapter.View
                                break;
                            case R.id.listOptExport:
                                Intent shareIntent = new Intent();
-                               shareIntent.setAction(Intent.ACTION_SEND);
+                               shareIntent.setAction(Intent.ACTION_SEND_MULTIPLE);
                                shareIntent.setType("image/jpeg");
 
-                               // EXTRA_STREAM is one key, so each pass overwrites the last; only
-                               // the final path ends up in the intent.
+                               // Every photo of the album goes into one list of streams.
+                               ArrayList<Uri> uris = new ArrayList<>();
                                for(int i=0;i<playListGroupList.get(position).getMetadata().size();i++){
-                                   shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///" + playListGroupList.get(position).getMetadata().get(i).getPath()));
+                                   uris.add(Uri.parse("file:///" + playListGroupList.get(position).getMetadata().get(i).getPath()));
                                }
+                               shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
                                context.startActivity(shareIntent);
                                break;
                            case R.id.listOptRename:

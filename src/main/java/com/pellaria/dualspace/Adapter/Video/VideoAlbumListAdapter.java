@@ -152,14 +152,15 @@ public class VideoAlbumListAdapter extends RecyclerView.Adapter<VideoAlbumListAd
 
                             case R.id.listOptExport:
                                 Intent intent = new Intent();
-                                intent.setAction(Intent.ACTION_SEND);
+                                intent.setAction(Intent.ACTION_SEND_MULTIPLE);
                                 intent.setType("*/*");
-                                // Every pass uses the same EXTRA_STREAM key, so only the last
-                                // entry's path stays on the intent. An empty album starts the
-                                // share with no stream.
+                                // Every video of the album goes into one list of streams. An
+                                // empty album starts the share with an empty list.
+                                ArrayList<Uri> uris = new ArrayList<>();
                                 for (int i = 0; i < playListGroupList.get(position).getMetadata().size(); i++) {
-                                    intent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///" + playListGroupList.get(position).getMetadata().get(i).getPath()));
+                                    uris.add(Uri.parse("file:///" + playListGroupList.get(position).getMetadata().get(i).getPath()));
                                 }
+                                intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
                                 context.startActivity(intent);
                                 break;
 
