@@ -23,7 +23,9 @@ import com.pellaria.dualspace.Activity.AppNotesActivity;
 import com.pellaria.dualspace.Activity.AppRedditActivity;
 import com.pellaria.dualspace.Activity.AppTwitterActivity;
 import com.pellaria.dualspace.Activity.MainActivity;
+import com.pellaria.dualspace.Adapter.AppListAdapter;
 import com.pellaria.dualspace.Constant.ConstantFlag;
+import com.pellaria.dualspace.InterFacec.AppListClickListner;
 import com.pellaria.dualspace.Utils.Preferenc;
 
 import org.junit.After;
@@ -36,6 +38,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -124,10 +129,16 @@ public class MainActivityTest {
         MainActivity add = restarted(main);
         assertEquals(44, tiles(add).getAdapter().getItemCount());
         assertEquals(R.drawable.minus, drawable(tile(add, 2), R.id.imgPlus));
+        List<Integer> toggled = new ArrayList<>();
+        ((AppListAdapter) tiles(add).getAdapter()).setAppListClickListner(new AppListClickListner<ArrayList<Integer>>() {
+            @Override public void onClickAppList(Integer click) { }
+            @Override public void onSelectAppList(Integer click, Boolean flag) { toggled.add(click); }
+        });
         tile(add, 2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(R.drawable.plus, drawable(tile(add, 2), R.id.imgPlus));
         assertEquals("true", preferenc.getString("isFileExploere"));
+        assertEquals(Arrays.asList(2), toggled);
 
         add.onBackPressed();
         MainActivity normal = restarted(add);
@@ -192,6 +203,13 @@ public class MainActivityTest {
         main.findViewById(R.id.linearHome).performClick();
         settle(main);
         assertFalse(MainActivity.drawer.isDrawerOpen(GravityCompat.START));
+        // Back closes the open drawer and asks nothing.
+        main.findViewById(R.id.imgMenu).performClick();
+        settle(main);
+        main.onBackPressed();
+        settle(main);
+        assertFalse(MainActivity.drawer.isDrawerOpen(GravityCompat.START));
+        assertNull(ShadowDialog.getLatestDialog());
 
         main.findViewById(R.id.linearRateUS).performClick();
         assertEquals("market://details?id=com.pellaria.dualspace", shadowOf(main).getNextStartedActivity().getDataString());

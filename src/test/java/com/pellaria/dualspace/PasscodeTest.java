@@ -162,9 +162,10 @@ public class PasscodeTest {
         preferenc.putString("pin", "1234");
         EditPasswordActivity unlock = launch();
         click(unlock, R.id.txtForgotPassword);
-        submitEmail(open(unlock, ForgetPasswordActivity.class), "me@mail.com");
-        assertEquals("me@mail.com", preferenc.getString("Email"));
-        assertTrue(server.outbox.get(server.outbox.size() - 1).endsWith(server.codeFor("me@mail.com")));
+        // A domain with a subdomain, a digit, a hyphen and capitals is a valid address.
+        submitEmail(open(unlock, ForgetPasswordActivity.class), "me@Mail-2.example.com");
+        assertEquals("me@Mail-2.example.com", preferenc.getString("Email"));
+        assertTrue(server.outbox.get(server.outbox.size() - 1).endsWith(server.codeFor("me@Mail-2.example.com")));
     }
 
     @Test

@@ -38,9 +38,16 @@ public class AppFileTansferActivity extends AppCompatActivity {
 
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] requestedPermissions, @NonNull int[] grantResults) {
         // Until every permission is granted the request is asked for again, so denying keeps the
-        // prompt returning.
+        // prompt returning. A permission denied with "don't ask again" shows no prompt and no
+        // rationale, so the screen closes instead of asking in a loop.
         if (requestCode == 49) {
             if (!checkPermissions()) {
+                for (int i = 0; i < requestedPermissions.length; i++) {
+                    if (grantResults[i] != 0 && !ActivityCompat.shouldShowRequestPermissionRationale(this, requestedPermissions[i])) {
+                        finish();
+                        return;
+                    }
+                }
                 ActivityCompat.requestPermissions(this, requestedPermissions, 49);
             } else {
                 startActivity(new Intent(this, FileActivity.class));

@@ -192,6 +192,9 @@ public class EditPasswordActivity extends AppCompatActivity {
     }
 
     public void loadFBFullScreenAds() {
+        if (facebookFullscreenAds != null) {
+            facebookFullscreenAds.destroy();
+        }
         facebookFullscreenAds = new InterstitialAd(this, getResources().getString(R.string.Facebook_Interstitial_Ad_ID));
         InterstitialAdListener adListener = new InterstitialAdListener() {
             @Override
@@ -219,6 +222,11 @@ public class EditPasswordActivity extends AppCompatActivity {
             @Override
             public void onAdLoaded(Ad ad) {
                 Log.e("FaceBook", "facebook Interstitial loaded ");
+                // caseID 3 is the preload in findViews; a load asked for by an entered passcode is
+                // shown, and its dismissal moves on.
+                if (caseID != 3) {
+                    facebookFullscreenAds.show();
+                }
             }
 
             @Override
@@ -309,6 +317,7 @@ public class EditPasswordActivity extends AppCompatActivity {
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
                 Log.e(TAG, "onFailure: ");
+                Toast.makeText(EditPasswordActivity.this, "Could not reach the server, please try again", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -318,5 +327,9 @@ public class EditPasswordActivity extends AppCompatActivity {
         });
     }
 
-
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        facebookFullscreenAds.destroy();
+    }
 }

@@ -57,7 +57,7 @@ public class ForgetPasswordActivity extends AppCompatActivity {
             public void onClick(View view) {
                 if (editEmail.getText().toString().matches("")) {
                     validationDialog("Please enter Email ID");
-                } else if (!editEmail.getText().toString().matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+")) {
+                } else if (!editEmail.getText().toString().matches("[a-zA-Z0-9._-]+@[a-zA-Z0-9.-]+\\.+[a-zA-Z]+")) {
 
                     validationDialog("Your email id is not valid");
                 } else {
@@ -113,6 +113,7 @@ public class ForgetPasswordActivity extends AppCompatActivity {
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
                 Log.e(TAG, "onFailure: ");
+                Toast.makeText(ForgetPasswordActivity.this, "Could not reach the server, please try again", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -136,5 +137,13 @@ public class ForgetPasswordActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (forgetPasswordActivity == this) {
+            forgetPasswordActivity = null;
+        }
     }
 }

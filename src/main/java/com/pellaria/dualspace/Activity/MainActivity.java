@@ -16,7 +16,6 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
-import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -206,8 +205,8 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 
 
         ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(
-                this, drawer, null, R.string.drawer_close,
-                R.string.drawer_open);
+                this, drawer, null, R.string.drawer_open,
+                R.string.drawer_close);
 
         // The toggle listens to drawer events. syncState aligns its indicator with the drawer's
         // current open or closed state.
@@ -590,19 +589,19 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 
 
     public void closeNavigationDrawer(){
-        if (drawer.isDrawerOpen(Gravity.RIGHT)) {
-            drawer.closeDrawer(Gravity.RIGHT);
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
         }
     }
 
     /**
-     * The first Back closes a right-side drawer if one is open. Otherwise, add mode restarts this
+     * The first Back closes the start-side drawer if it is open. Otherwise, add mode restarts this
      * screen in normal mode, and normal mode asks before exiting.
      */
     @Override
     public void onBackPressed() {
-        if (drawer.isDrawerOpen(Gravity.RIGHT)) {
-            drawer.closeDrawer(Gravity.RIGHT);
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
         } else {
             if (isAdd) {
                 // The new instance reads "isAdd" in its own onCreate. The false written at the end

@@ -95,6 +95,7 @@ public class verifyEmailActivity extends AppCompatActivity {
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
                 Log.e(TAG, "onFailure: ");
+                Toast.makeText(verifyEmailActivity.this, "Could not reach the server, please try again", Toast.LENGTH_SHORT).show();
             }
 
             @Override

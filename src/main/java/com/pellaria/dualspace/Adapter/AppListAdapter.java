@@ -566,14 +566,16 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.ViewHold
                         }
                         // Rebinds every row so each icon matches its item's flag. The imgPlus
                         // change made just above is then replaced by whatever onBindViewHolder
-                        // sets for this row.
+                        // sets for this row. The rebind leaves the holder without an adapter
+                        // position, so the clicked one is read before it.
+                        int position = getAdapterPosition();
                         notifyDataSetChanged();
                         // The listener is called after the preference has been written and the
                         // rows rebound, so it sees the new state. The second argument is always
                         // false here. appListClickListner is only set through
                         // setAppListClickListner, and a click made before that call dereferences a
                         // null field.
-                        appListClickListner.onSelectAppList(getAdapterPosition(), false);
+                        appListClickListner.onSelectAppList(position, false);
                     }
                 }
             });

@@ -73,6 +73,9 @@ public class AdsClassNew {
 
             @Override
             public void onFinish() {
+                // The activity opens here, so the ad still loading is dropped: shown late, its
+                // dismissal would open the activity a second time.
+                fbFullscreen.destroy();
                 progressDialog.dismiss();
                 Intent intent = new Intent(ctx, activity);
                 ctx.startActivity(intent);

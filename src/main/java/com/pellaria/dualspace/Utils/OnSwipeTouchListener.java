@@ -57,10 +57,10 @@ public class OnSwipeTouchListener  implements View.OnTouchListener {
                 // moves during the gesture.
                 float diffY = event2.getRawY()- event1.getRawY();
                 float diffX = event2.getRawX()- event1.getRawX();
-                // Horizontal only when |dx| exceeds |dy| by more than 100. For example dx 250 and
-                // dy 120 gives a margin of 130 and counts as horizontal. Any other fling falls
-                // through to the vertical test, which needs |dy| and its speed above 100.
-                if (Math.abs(diffX) - Math.abs(diffY) > SWIPE_THRESHOLD) {
+                // Horizontal when |dx| exceeds |dy|; it then needs |dx| and its speed above 100.
+                // Any other fling goes to the vertical test, which needs |dy| and its speed above
+                // 100.
+                if (Math.abs(diffX) > Math.abs(diffY)) {
                     if (Math.abs(diffX) > SWIPE_THRESHOLD && Math.abs(velocityX) > SWIPE_VELOCITY_THRESHOLD) {
                         if ((diffX) > 0) {
                             onSwipeRight();

@@ -42,6 +42,8 @@ public class OnSwipeTouchListenerTest {
         fling(0, 250);
         fling(60, 0);
         fling(0, -60);
-        assertEquals(Arrays.asList("right", "left", "top", "bottom"), swipes);
+        // Mostly sideways, though the rise is past the threshold too.
+        fling(200, -150);
+        assertEquals(Arrays.asList("right", "left", "top", "bottom", "right"), swipes);
     }
 }

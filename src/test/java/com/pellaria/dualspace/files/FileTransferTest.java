@@ -31,6 +31,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -130,11 +131,21 @@ public class FileTransferTest {
     }
 
     @Test
-    public void transferDeniedAsksAgainAndOpensOnceGranted() {
+    public void transferDeniedAsksAgainOpensOnceGrantedAndClosesWhenNotToAskAgain() {
+        // Denied with "don't ask again", a permission has no rationale: the screen closes.
+        AppFileTansferActivity closing = Robolectric.buildActivity(AppFileTansferActivity.class).setup().get();
+        shadowOf(closing).getNextStartedActivity();
+        answer(closing, new int[]{0, 0, 0, 0, 0, 0, -1});
+        assertNull(shadowOf(closing).getNextStartedActivity());
+        assertTrue(closing.isFinishing());
+
         AppFileTansferActivity transfer = Robolectric.buildActivity(AppFileTansferActivity.class).setup().get();
         assertEquals(7, shadowOf(transfer).getLastRequestedPermission().requestedPermissions.length);
         String asking = shadowOf(transfer).getNextStartedActivity().getAction();
 
+        for (String permission : PERMISSIONS) {
+            shadowOf(transfer.getPackageManager()).setShouldShowRequestPermissionRationale(permission, true);
+        }
         answer(transfer, new int[]{-1, -1, -1, -1, -1, -1, -1});
         assertEquals(asking, shadowOf(transfer).getNextStartedActivity().getAction());
         assertFalse(transfer.isFinishing());
