@@ -1,14 +1,20 @@
 package com.pellaria.dualspace;
 
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.OpenableColumns;
 
 import com.pellaria.dualspace.Constant.ConstantFlag;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import standin.ServiceServer;
 
+import static org.robolectric.RuntimeEnvironment.getApplication;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -27,6 +33,18 @@ public class TestSupport {
         ConstantFlag.service_url = server.baseUrl() + "smallapi/service/";
         ConstantFlag.ads_config_url = server.baseUrl() + "MoreApp/ManageAds/Services/ManageAds.php";
         return server;
+    }
+
+    /** The names of the files that shared URIs serve, read as the receiving app would. */
+    public static List<String> served(List<Uri> uris) {
+        List<String> names = new ArrayList<>();
+        for (Uri uri : uris) {
+            try (Cursor cursor = getApplication().getContentResolver().query(uri, null, null, null, null)) {
+                cursor.moveToFirst();
+                names.add(cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)));
+            }
+        }
+        return names;
     }
 
     /** Runs the main looper until the condition holds, for at most ten seconds. */

@@ -30,7 +30,9 @@ import com.pellaria.dualspace.Activity.Photos.EditImageActivity;
 import com.pellaria.dualspace.Activity.Photos.GalleryPhotoList;
 import com.pellaria.dualspace.Activity.Photos.MyBottomSheetDialog;
 import com.pellaria.dualspace.Activity.Photos.PhotosImageEditActivity;
+import com.pellaria.dualspace.Adapter.Photos.PhotolistAdapter;
 import com.pellaria.dualspace.Constant.ConstantFlag;
+import com.pellaria.dualspace.InterFacec.Photos.AlbumImageListClickListner;
 import com.pellaria.dualspace.Model.Photos.Metadata;
 import com.pellaria.dualspace.Model.Photos.Root;
 import com.pellaria.dualspace.R;
@@ -42,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -235,8 +238,7 @@ public class PhotoAlbumsTest {
         menu(photos, 2);
         Intent share = shadowOf(photos).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND_MULTIPLE, share.getAction());
-        assertEquals(Arrays.asList(Uri.parse("file:///" + photosOf("Holiday").get(0).getPath()), Uri.parse("file:///" + photosOf("Holiday").get(1).getPath())),
-                share.getParcelableArrayListExtra(Intent.EXTRA_STREAM));
+        assertEquals(Arrays.asList("sea.jpg", "hill.jpg"), TestSupport.served(share.getParcelableArrayListExtra(Intent.EXTRA_STREAM)));
 
         menu(photos, 3);
         ShadowDialog.getLatestDialog().findViewById(R.id.txtDelete).performClick();
@@ -264,15 +266,28 @@ public class PhotoAlbumsTest {
         b.findViewById(R.id.imgEdit).performClick();
         tap(b, R.id.rvGallaryImage, 0, 2);
         b.findViewById(R.id.imgCut).performClick();
-        assertEquals(1, count(b, R.id.rvGallaryImage));
+        // Cut photos stay in their album, marked, until the paste: when the app ends first, its
+        // clipboard goes but no photo does, and they can be cut again.
+        AddIntoAlbumActivity.cutimages.clear();
+        AddIntoAlbumActivity.cutimagesname.clear();
         b.onBackPressed();
         AppPhotosActivity photos = next(b, AppPhotosActivity.class);
+        row(photos, R.id.rvAlbumList, 1).performClick();
+        b = next(photos, AddIntoAlbumActivity.class);
+        assertEquals(3, count(b, R.id.rvGallaryImage));
+        assertTrue(marked(b, 0) && marked(b, 2));
+        b.findViewById(R.id.imgEdit).performClick();
+        b.findViewById(R.id.imgCut).performClick();
+        b.onBackPressed();
+        photos = next(b, AppPhotosActivity.class);
         row(photos, R.id.rvAlbumList, 0).performClick();
         a = next(photos, AddIntoAlbumActivity.class);
         a.findViewById(R.id.txtPaseHere).performClick();
         assertEquals(4, count(a, R.id.rvGallaryImage));
         assertEquals("town.jpg", photosOf("A").get(2).getName());
         assertEquals("hill.jpg", photosOf("A").get(3).getName());
+        assertEquals(1, photosOf("B").size());
+        assertEquals("sea.jpg", photosOf("B").get(0).getName());
     }
 
     @Test
@@ -283,7 +298,7 @@ public class PhotoAlbumsTest {
         a.findViewById(R.id.imgShare).performClick();
         Intent share = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND_MULTIPLE, share.getAction());
-        assertEquals(2, share.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
+        assertEquals(Arrays.asList("sea.jpg", "town.jpg"), TestSupport.served(share.getParcelableArrayListExtra(Intent.EXTRA_STREAM)));
 
         a.findViewById(R.id.imgCancle).performClick();
         idle();
@@ -359,6 +374,15 @@ public class PhotoAlbumsTest {
         Thread.sleep(1500);
         idle();
         assertEquals(0, pager.getCurrentItem());
+        // A slideshow still running when its viewer goes stops with it (its first step shows the
+        // page it starts on).
+        ActivityController<PhotosImageEditActivity> left = Robolectric.buildActivity(PhotosImageEditActivity.class, viewer.getIntent()).setup();
+        ViewPager leftPager = left.get().findViewById(R.id.photoViewPager);
+        left.get().findViewById(R.id.imgSlideShow).performClick();
+        left.pause().stop().destroy();
+        Thread.sleep(2500);
+        idle();
+        assertEquals(1, leftPager.getCurrentItem());
 
         viewer.findViewById(R.id.imgDeleteImage).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.txtDelete).performClick();
@@ -372,7 +396,7 @@ public class PhotoAlbumsTest {
 
         viewer.findViewById(R.id.imgShare).performClick();
         Intent share = shadowOf(viewer).getNextStartedActivity();
-        assertEquals(Uri.parse("file:///" + photosOf("A").get(0).getPath()), share.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(Arrays.asList("hill.jpg"), TestSupport.served(Arrays.asList((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM))));
 
         // Deleting the last photo shows the one before it.
         pager.setCurrentItem(1);
@@ -381,14 +405,20 @@ public class PhotoAlbumsTest {
         idle();
         assertEquals("1/1", text(viewer.getWindow(), R.id.txtPosition));
         viewer.findViewById(R.id.imgShare).performClick();
-        assertEquals(Uri.parse("file:///" + photosOf("A").get(0).getPath()), shadowOf(viewer).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(Arrays.asList("hill.jpg"), TestSupport.served(Arrays.asList((Uri) shadowOf(viewer).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_STREAM))));
     }
 
     @Test
     public void detailsSheetShowsTheFourValuesAndCloses() {
         AddIntoAlbumActivity a = album("A", 0, 1);
         a.findViewById(R.id.imgEdit).performClick();
+        List<String> marks = new ArrayList<>();
+        ((PhotolistAdapter) ((RecyclerView) a.findViewById(R.id.rvGallaryImage)).getAdapter()).setAlbumImageListClickListner(new AlbumImageListClickListner<ArrayList<Metadata>, Integer>() {
+            @Override public void onClickImage(RealmList<Metadata> photoList, Integer position) { }
+            @Override public void onSelectImage(RealmList<Metadata> photoList, Integer pos, Boolean selected) { marks.add(pos + " " + selected); }
+        });
         tap(a, R.id.rvGallaryImage, 1);
+        assertEquals("[1 true]", marks.toString());
         a.findViewById(R.id.imgInfo).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet instanceof MyBottomSheetDialog && sheet.isShowing());

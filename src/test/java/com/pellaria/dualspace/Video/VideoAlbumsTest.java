@@ -29,6 +29,8 @@ import com.pellaria.dualspace.Activity.AppVideoActivity;
 import com.pellaria.dualspace.Activity.Video.AddVideoActivity;
 import com.pellaria.dualspace.Activity.Video.GalleryVideoList;
 import com.pellaria.dualspace.Activity.Video.VideoPlayActivity;
+import com.pellaria.dualspace.Adapter.Video.VideolistAdapter;
+import com.pellaria.dualspace.InterFacec.Video.AlbumVideoListClickListner;
 import com.pellaria.dualspace.Model.Video.VideoAlbum;
 import com.pellaria.dualspace.Model.Video.VideoMetadata;
 import com.pellaria.dualspace.R;
@@ -50,10 +52,12 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.text.DateFormat;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import io.realm.Realm;
+import io.realm.RealmList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -212,8 +216,7 @@ public class VideoAlbumsTest {
         menu(albums, 0, R.id.listOptExport);
         Intent export = shadowOf(albums).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND_MULTIPLE, export.getAction());
-        assertEquals(Arrays.asList(Uri.parse("file:///" + path("a.mp4")), Uri.parse("file:///" + path("b.mp4"))),
-                export.getParcelableArrayListExtra(Intent.EXTRA_STREAM));
+        assertEquals(Arrays.asList("a.mp4", "b.mp4"), TestSupport.served(export.getParcelableArrayListExtra(Intent.EXTRA_STREAM)));
         menu(albums, 1, R.id.listOptDelete);
         ShadowDialog.getLatestDialog().findViewById(R.id.txtDelete).performClick();
         assertEquals(1, list(albums, R.id.rvAlbumList).getAdapter().getItemCount());
@@ -244,11 +247,13 @@ public class VideoAlbumsTest {
 
         select(b, 0, 1);
         b.findViewById(R.id.imgCut).performClick();
-        assertEquals(0, count(b));
+        // Cut videos stay in their album until the paste moves them.
+        assertEquals(2, count(b));
         a = open(back(b), 0);
         a.findViewById(R.id.txtPaseHere).performClick();
         assertEquals(5, count(a));
         assertEquals(path("b.mp4"), videos("A").get(4).getPath());
+        assertEquals(0, videos("B").size());
     }
 
     @Test
@@ -264,7 +269,13 @@ public class VideoAlbumsTest {
         a.findViewById(R.id.imgInfo).performClick();
         assertEquals("Please Select video for check Detail", ShadowToast.getTextOfLatestToast());
         assertSame(created, ShadowDialog.getLatestDialog());
+        List<String> marks = new ArrayList<>();
+        ((VideolistAdapter) list(a, R.id.rvGallaryImage).getAdapter()).setAlbumVideoListClickListner(new AlbumVideoListClickListner<ArrayList<VideoAlbum>, Integer>() {
+            @Override public void onClickImage(RealmList<VideoMetadata> videoMetadata, Integer position) { }
+            @Override public void onSelectImage(RealmList<VideoMetadata> videoMetadata, Integer pos, Boolean selected) { marks.add(pos + " " + selected); }
+        });
         row(a, R.id.rvGallaryImage, 0).performClick();
+        assertEquals("[0 true]", marks.toString());
         a.findViewById(R.id.imgInfo).performClick();
         assertNotSame(created, ShadowDialog.getLatestDialog());
 
@@ -272,7 +283,8 @@ public class VideoAlbumsTest {
         a.findViewById(R.id.imgShare).performClick();
         Intent share = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND_MULTIPLE, share.getAction());
-        assertEquals(2, share.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
+        assertEquals("video/*", share.getType());
+        assertEquals(Arrays.asList("a.mp4", "c.mp4"), TestSupport.served(share.getParcelableArrayListExtra(Intent.EXTRA_STREAM)));
         a.findViewById(R.id.imgExport).performClick();
         assertEquals(AppFileTansferActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertEquals(0, selected());
@@ -391,5 +403,18 @@ public class VideoAlbumsTest {
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, player.getRequestedOrientation());
         player.findViewById(R.id.screen_rotate).performClick();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, player.getRequestedOrientation());
+
+        // Left in landscape, the player opens again on a portrait screen: the first tap turns it.
+        player.findViewById(R.id.screen_rotate).performClick();
+        ActivityController<VideoPlayActivity> again = Robolectric.buildActivity(VideoPlayActivity.class).setup();
+        idle();
+        again.get().findViewById(R.id.screen_rotate).performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, again.get().getRequestedOrientation());
+        // Once the player is gone, its seek bar refresh stops.
+        again.pause().stop().destroy();
+        TextView left = again.get().findViewById(R.id.video_title);
+        left.setText("left");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals("left", left.getText().toString());
     }
 }

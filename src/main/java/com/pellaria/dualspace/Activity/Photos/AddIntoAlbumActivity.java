@@ -25,6 +25,7 @@ import com.pellaria.dualspace.Model.Photos.Metadata;
 import com.pellaria.dualspace.Model.Photos.Root;
 import com.pellaria.dualspace.R;
 import com.pellaria.dualspace.Utils.Preferenc;
+import com.pellaria.dualspace.helpers.FileTransfer.FilesUtil;
 
 import io.realm.Realm;
 import io.realm.RealmList;
@@ -143,12 +144,17 @@ import java.util.Date;
                     isCut = false;
                     txtPaseHere.setVisibility(View.GONE);
                     preferenc.putString("isCut", String.valueOf(isCut));
-                    // The cut branch reopens the default Realm before writing. The copy branch
-                    // relies on the field opened at the end of findView.
-                    realm = Realm.getDefaultInstance();
+                    // Like the copy branch, this relies on the field opened at the end of findView.
                     if (cutimages != null) {
                         realm.beginTransaction();
                         RealmResults<Root> result1 = realm.where(Root.class).findAll();
+                        // The cut photos, still marked where they were cut, leave their album now
+                        // that they are pasted.
+                        for (Metadata cut : new ArrayList<>(realm.where(Metadata.class).equalTo("isSelected", true).findAll())) {
+                            if (cutimages.contains(cut.getPath())) {
+                                cut.deleteFromRealm();
+                            }
+                        }
                         // cutimages and cutimagesname are read by the same index, so they must
                         // stay the same length and in the same order.
                         for (int i = 0; i < cutimages.size(); i++) {
@@ -319,9 +325,8 @@ import java.util.Date;
                     isCopy = true;
                     isCut = false;
                     preferenc.putString("isCopy", String.valueOf(isCopy));
-                    // Only the isCopy flag is written here, so the stored isCut value stays as it
-                    // was before this click.
-                    preferenc.putString("isCopy", String.valueOf(isCopy));
+                    // A copy replaces a pending cut, so the stored isCut is cleared too.
+                    preferenc.putString("isCut", String.valueOf(isCut));
                     for (int i = 0; i < results.size(); i++) {
                         // Copy keeps the rows and only clears their selection. The static lists
                         // gather paths and names in matching order for the paste handler.
@@ -347,9 +352,10 @@ import java.util.Date;
                 realm.beginTransaction();
                 RealmResults<Metadata> results = realm.where(Metadata.class).equalTo("isSelected", true).findAll();
                 if (results.size() > 0) {
+                    // The marked photos are the cut: a cut made again replaces the one held.
+                    cutimages.clear();
+                    cutimagesname.clear();
                     for (int i = 0; i < results.size(); i++) {
-                        // Paths are appended, not replaced, so a cut adds to anything already held
-                        // from an earlier cut that was never pasted.
                         cutimages.add(results.get(i).getPath());
                         cutimagesname.add(results.get(i).getName());
                         Toast.makeText(AddIntoAlbumActivity.this, "Cut !!", Toast.LENGTH_SHORT).show();
@@ -357,17 +363,8 @@ import java.util.Date;
                 } else {
                     Toast.makeText(AddIntoAlbumActivity.this, "Please Select Images for cut", Toast.LENGTH_SHORT).show();
                 }
-                // A cut removes the selected Metadata rows right away. After this, the only record
-                // of those images is the path and name held in the static cut lists until a paste
-                // adds them to an album. The second query matches the same rows as the first,
-                // since nothing in between clears isSelected.
-                RealmResults<Metadata> results1 = realm.where(Metadata.class).equalTo("isSelected", true).findAll();
-                if (results1.size() > 0) {
-                    Log.e("selected For Delete", "===========>" + results1);
-                    results1.deleteAllFromRealm();
-                } else {
-                    Toast.makeText(AddIntoAlbumActivity.this, "Please Select Images for cut", Toast.LENGTH_SHORT).show();
-                }
+                // The cut photos stay in their album, marked, until the paste moves them, so
+                // nothing is lost when the app ends before a paste.
                 realm.commitTransaction();
                 photolistAdapter.notifyDataSetChanged();
             }
@@ -445,7 +442,7 @@ import java.util.Date;
                 RealmResults<Metadata> results = realm.where(Metadata.class).equalTo("isSelected", true).findAll();
                 if (results.size() > 0) {
                     for (int i = 0; i < results.size(); i++) {
-                        uris.add(Uri.parse("file:///" + results.get(i).getPath()));
+                        uris.add(FilesUtil.getShareUri(AddIntoAlbumActivity.this, results.get(i).getPath()));
                     }
                 } else {
                     Toast.makeText(AddIntoAlbumActivity.this, "Please Select Video foe share", Toast.LENGTH_SHORT).show();
@@ -523,5 +520,11 @@ import java.util.Date;
             realm.commitTransaction();
             photolistAdapter.notifyDataSetChanged();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        realm.close();
     }
 }

@@ -3,7 +3,6 @@ package com.pellaria.dualspace.Activity.Photos;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.view.ViewPager;
@@ -20,6 +19,7 @@ import com.pellaria.dualspace.Model.Photos.Metadata;
 import com.pellaria.dualspace.Model.Photos.Root;
 import com.pellaria.dualspace.R;
 import com.pellaria.dualspace.Utils.Preferenc;
+import com.pellaria.dualspace.helpers.FileTransfer.FilesUtil;
 
 import io.realm.Realm;
 import io.realm.RealmList;
@@ -205,9 +205,8 @@ public class PhotosImageEditActivity extends AppCompatActivity implements View.O
                                 selectedForDelete.deleteAllFromRealm();
                             }
                             realm.commitTransaction();
-                            // The realm is closed right after the commit, while the adapter still
-                            // holds metadata from it and later clicks still read from it.
-                            realm.close();
+                            // The realm stays open: the adapter and later clicks still read the
+                            // metadata from it. It is closed in onDestroy.
                             slidingImage_adapter.notifyDataSetChanged();
 
 
@@ -260,8 +259,8 @@ public class PhotosImageEditActivity extends AppCompatActivity implements View.O
                 Intent share = new Intent();
                 share.setAction(Intent.ACTION_SEND);
                 share.setType("image/jpeg");
-                // Shares the file by a raw file URI built from the stored path.
-                share.putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///" + metadata.get(swipe_img_position).getPath()));
+                // Shares the file by a content URI that the app's FileProvider serves.
+                share.putExtra(Intent.EXTRA_STREAM, FilesUtil.getShareUri(this, metadata.get(swipe_img_position).getPath()));
                 startActivity(share);
                 break;
 
@@ -276,6 +275,14 @@ public class PhotosImageEditActivity extends AppCompatActivity implements View.O
     @Override
     public void onBackPressed() {
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A running slideshow stops with the screen.
+        swipeTimer.cancel();
+        realm.close();
     }
 
 

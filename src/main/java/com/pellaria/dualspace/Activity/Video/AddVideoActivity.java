@@ -26,6 +26,7 @@ import com.pellaria.dualspace.Model.Video.VideoAlbum;
 import com.pellaria.dualspace.Model.Video.VideoMetadata;
 import com.pellaria.dualspace.R;
 import com.pellaria.dualspace.Utils.Preferenc;
+import com.pellaria.dualspace.helpers.FileTransfer.FilesUtil;
 
 import io.realm.Realm;
 import io.realm.RealmList;
@@ -155,12 +156,17 @@ public class AddVideoActivity extends AppCompatActivity {
                     isCut = false;
                     txtPaseHere.setVisibility(View.GONE);
                     preferenc.putString("isCut", String.valueOf(isCut));
-                    // The cut branch fetches its own default instance before writing, while the
-                    // copy branch relies on the field.
-                    realm = Realm.getDefaultInstance();
+                    // Like the copy branch, this relies on the field.
                     if (cutvideo != null) {
                         realm.beginTransaction();
                         RealmResults<VideoAlbum> videoAlbumRealmResults = realm.where(VideoAlbum.class).findAll();
+                        // The cut videos, still marked where they were cut, leave their album now
+                        // that they are pasted.
+                        for (VideoMetadata cut : new ArrayList<>(realm.where(VideoMetadata.class).equalTo("isSelected", true).findAll())) {
+                            if (cutvideo.contains(cut.getPath())) {
+                                cut.deleteFromRealm();
+                            }
+                        }
                         for (int i = 0; i < cutvideo.size(); i++) {
                             // The target album is found the same way as for copy: by index into
                             // all albums, then by that album's name.
@@ -353,6 +359,9 @@ public class AddVideoActivity extends AppCompatActivity {
                 realm.beginTransaction();
                 RealmResults<VideoMetadata> videoMetadataRealmResults = realm.where(VideoMetadata.class).equalTo("isSelected", true).findAll();
                 if (videoMetadataRealmResults.size() > 0) {
+                    // The marked videos are the cut: a cut made again replaces the one held.
+                    cutvideo.clear();
+                    cutvideoname.clear();
                     for (int i = 0; i < videoMetadataRealmResults.size(); i++) {
                         cutvideo.add(videoMetadataRealmResults.get(i).getPath());
                         cutvideoname.add(videoMetadataRealmResults.get(i).getName());
@@ -361,12 +370,8 @@ public class AddVideoActivity extends AppCompatActivity {
                 } else {
                     Toast.makeText(AddVideoActivity.this, "Please Select Video for cut", Toast.LENGTH_SHORT).show();
                 }
-                // Cut entries are removed from this album until they are pasted
-                videoMetadataRealmResults = realm.where(VideoMetadata.class).equalTo("isSelected", true).findAll();
-                if (videoMetadataRealmResults.size() > 0) {
-                    Log.e("selected For Delete", "===========>" + videoMetadataRealmResults);
-                    videoMetadataRealmResults.deleteAllFromRealm();
-                }
+                // Cut entries stay in this album, marked, until the paste moves them, so nothing
+                // is lost when the app ends before a paste.
                 realm.commitTransaction();
                 videolistAdapter.notifyDataSetChanged();
             }
@@ -442,7 +447,7 @@ public class AddVideoActivity extends AppCompatActivity {
                 RealmResults<VideoMetadata> videoMetadataRealmResults = realm.where(VideoMetadata.class).equalTo("isSelected", true).findAll();
                 if (videoMetadataRealmResults.size() > 0) {
                     for (int i = 0; i < videoMetadataRealmResults.size(); i++) {
-                        fileUris.add(Uri.parse("file:///" + videoMetadataRealmResults.get(i).getPath()));
+                        fileUris.add(FilesUtil.getShareUri(AddVideoActivity.this, videoMetadataRealmResults.get(i).getPath()));
                     }
                 } else {
                     Toast.makeText(AddVideoActivity.this, "Please Select Video for Share", Toast.LENGTH_SHORT).show();
@@ -452,7 +457,7 @@ public class AddVideoActivity extends AppCompatActivity {
                 // list.
                 Intent mergeIntent = new Intent();
                 mergeIntent.setAction(Intent.ACTION_SEND_MULTIPLE);
-                mergeIntent.setType("image/jpeg");
+                mergeIntent.setType("video/*");
                 mergeIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, fileUris);
                 startActivity(mergeIntent);
             }
@@ -549,6 +554,7 @@ public class AddVideoActivity extends AppCompatActivity {
             realm.commitTransaction();
             videolistAdapter.notifyDataSetChanged();
         }
+        realm.close();
     }
 
     @Override

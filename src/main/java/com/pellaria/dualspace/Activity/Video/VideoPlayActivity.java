@@ -1,6 +1,7 @@
 package com.pellaria.dualspace.Activity.Video;
 
 import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -79,6 +80,7 @@ public class VideoPlayActivity extends AppCompatActivity implements View.OnClick
 
     private void findViews() {
         preferenc=new Preferenc(this);
+        ispotrate = getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE;
         groupName=preferenc.getString("GroupNameVideo");
         realm=Realm.getDefaultInstance();
         // The album is looked up by the group name saved in preferences. findFirst returns null
@@ -130,7 +132,7 @@ public class VideoPlayActivity extends AppCompatActivity implements View.OnClick
             public void run() {
                 seekBar.setProgress(fullscreenVideoView.getCurrentPosition());
                 videoTitle.setText(metadata.get(video_position).getName());
-                // The refresh re-posts itself every 50 ms and never removes itself. The title is
+                // The refresh re-posts itself every 50 ms until onDestroy removes it. The title is
                 // re-read from metadata on each tick, so it follows video_position after the
                 // previous and next buttons change it.
                 mSeekbarUpdateHandler.postDelayed(this, 50);
@@ -201,6 +203,13 @@ public class VideoPlayActivity extends AppCompatActivity implements View.OnClick
 
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mSeekbarUpdateHandler.removeCallbacks(mUpdateSeekbar);
+        realm.close();
+    }
+
+    @Override
     public void onBackPressed() {
         super.onBackPressed();
         // super.onBackPressed runs first and may finish the activity, and the player is stopped
@@ -267,8 +276,9 @@ public class VideoPlayActivity extends AppCompatActivity implements View.OnClick
 
                 break;
             case R.id.screen_rotate:
-                    // ispotrate is static, so its value outlives this activity instance and is
-                    // shared by all instances. Each tap flips the requested orientation.
+                    // ispotrate is static, so its value outlives the instance that a rotation
+                    // replaces; findViews sets it from the screen's orientation. Each tap flips the
+                    // requested orientation.
                     if (ispotrate) {
                         ispotrate = false;
                         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);

@@ -22,6 +22,7 @@ import com.pellaria.dualspace.InterFacec.Photos.AlbumListClickListner;
 import com.pellaria.dualspace.Model.Photos.Metadata;
 import com.pellaria.dualspace.Model.Photos.Root;
 import com.pellaria.dualspace.R;
+import com.pellaria.dualspace.helpers.FileTransfer.FilesUtil;
 
 import io.realm.Realm;
 import io.realm.RealmResults;
@@ -81,17 +82,19 @@ public class AlbumListAdapter extends RecyclerView.Adapter<AlbumListAdapter.View
            String count= String.valueOf(playListGroupList.get(position).getMetadata().size());
            holder.txtTotlaCount.setText(count);
 
-           // Looks the album up again by name; findFirst returns null when no match exists, and
-           // the next line then dereferences it.
-           Root root=realm.where(Root.class).equalTo("GroupName",playListGroupList.get(position).getGroupName()).findFirst();
+           // The row's own album, even when another has the same name.
+           Root root=playListGroupList.get(position);
 
-           // The first entry's path is used as the cover; an empty album keeps whatever image the
-           // recycled holder showed before.
+           // The first entry's path is used as the cover; an empty album shows the plain cover,
+           // not the one a recycled holder showed before.
            if(root.getMetadata().size()>0){
                String path=root.getMetadata().get(0).getPath();
                if(path!=null){
                    Glide.with(context).load(path).into(holder.Images);
                }
+           } else {
+               Glide.with(context).clear(holder.Images);
+               holder.Images.setImageResource(R.drawable.media_album_cover);
            }
         realm.commitTransaction();
         realm.close();
@@ -146,7 +149,7 @@ public class AlbumListAdapter extends RecyclerView.Adapter<AlbumListAdapter.View
                                // Every photo of the album goes into one list of streams.
                                ArrayList<Uri> uris = new ArrayList<>();
                                for(int i=0;i<playListGroupList.get(position).getMetadata().size();i++){
-                                   uris.add(Uri.parse("file:///" + playListGroupList.get(position).getMetadata().get(i).getPath()));
+                                   uris.add(FilesUtil.getShareUri(context, playListGroupList.get(position).getMetadata().get(i).getPath()));
                                }
                                shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
                                context.startActivity(shareIntent);

@@ -22,6 +22,7 @@ import com.pellaria.dualspace.InterFacec.Video.VideoListClickListner;
 import com.pellaria.dualspace.Model.Video.VideoAlbum;
 import com.pellaria.dualspace.Model.Video.VideoMetadata;
 import com.pellaria.dualspace.R;
+import com.pellaria.dualspace.helpers.FileTransfer.FilesUtil;
 
 import io.realm.Realm;
 import io.realm.RealmResults;
@@ -75,16 +76,19 @@ public class VideoAlbumListAdapter extends RecyclerView.Adapter<VideoAlbumListAd
         holder.txtTitle.setText(playListGroupList.get(position).getGroupName());
         String size = String.valueOf(playListGroupList.get(position).getMetadata().size());
         holder.txtTotlaCount.setText(size);
-        // The album is looked up again by GroupName. With duplicate names, findFirst gives the
-        // first match, so the thumbnail comes from that album.
-        VideoAlbum videoAlbum = realm.where(VideoAlbum.class).equalTo("GroupName", playListGroupList.get(position).getGroupName()).findFirst();
+        // The row's own album, even when another has the same name.
+        VideoAlbum videoAlbum = playListGroupList.get(position);
         // The thumbnail is the first video's path. It is loaded only when the album has at least
-        // one entry and that path is not null.
+        // one entry and that path is not null; an empty album shows the plain cover, not the one
+        // a recycled holder showed before.
         if (videoAlbum.getMetadata().size() > 0) {
             String imagepath = videoAlbum.getMetadata().get(0).getPath();
             if (imagepath != null) {
                 Glide.with(context).load(imagepath).into(holder.Images);
             }
+        } else {
+            Glide.with(context).clear(holder.Images);
+            holder.Images.setImageResource(R.drawable.media_album_cover);
         }
         realm.commitTransaction();
         realm.close();
@@ -158,7 +162,7 @@ public class VideoAlbumListAdapter extends RecyclerView.Adapter<VideoAlbumListAd
                                 // empty album starts the share with an empty list.
                                 ArrayList<Uri> uris = new ArrayList<>();
                                 for (int i = 0; i < playListGroupList.get(position).getMetadata().size(); i++) {
-                                    uris.add(Uri.parse("file:///" + playListGroupList.get(position).getMetadata().get(i).getPath()));
+                                    uris.add(FilesUtil.getShareUri(context, playListGroupList.get(position).getMetadata().get(i).getPath()));
                                 }
                                 intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
                                 context.startActivity(intent);

@@ -86,10 +86,10 @@ public class VideolistAdapter extends RecyclerView.Adapter<VideolistAdapter.View
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // The instance is opened before the mode check, but only the selection
-                    // branches below close it.
+                    // The instance is opened before the mode check and closed in every branch.
                     realm = Realm.getDefaultInstance();
                     if (select == 0) {
+                        realm.close();
                         albumVideoListClickListner.onClickImage(metadata, getAdapterPosition());
                     } else {
                         // The write goes through a transaction because metadata items are managed
@@ -108,8 +108,12 @@ public class VideolistAdapter extends RecyclerView.Adapter<VideolistAdapter.View
                             imgSelect.setVisibility(View.GONE);
                         }
                         // Rebinds every row, which reapplies the check mark from each stored flag.
+                        // The rebind leaves the holder without an adapter position, so the clicked
+                        // one and its new state are read before it.
+                        int position = getAdapterPosition();
+                        isSelected = metadata.get(position).isSelected();
                         VideolistAdapter.this.notifyDataSetChanged();
-                        albumVideoListClickListner.onSelectImage(metadata, getAdapterPosition(), isSelected);
+                        albumVideoListClickListner.onSelectImage(metadata, position, isSelected);
                     }
                 }
             });

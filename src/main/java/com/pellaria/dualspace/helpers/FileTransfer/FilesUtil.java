@@ -3,6 +3,7 @@ package com.pellaria.dualspace.helpers.FileTransfer;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.content.FileProvider;
 import android.webkit.MimeTypeMap;
 
 import java.io.File;
@@ -21,6 +22,11 @@ public class FilesUtil {
     public static String getMimeType(File file) {
         String extension = MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(file).toString()).toLowerCase();
         return MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
+    }
+
+    /** A content URI of the file, served by the app's FileProvider, for sharing with other apps. */
+    public static Uri getShareUri(Context context, String path) {
+        return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(path));
     }
 
     /** Opens the file with ACTION_VIEW and the MIME type of its extension. */
