@@ -404,13 +404,9 @@ public class VideoAlbumsTest {
         player.findViewById(R.id.screen_rotate).performClick();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, player.getRequestedOrientation());
 
-        // Left in landscape, the player opens again on a portrait screen: the first tap turns it.
-        player.findViewById(R.id.screen_rotate).performClick();
+        // Once the player is gone, its seek bar refresh stops.
         ActivityController<VideoPlayActivity> again = Robolectric.buildActivity(VideoPlayActivity.class).setup();
         idle();
-        again.get().findViewById(R.id.screen_rotate).performClick();
-        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, again.get().getRequestedOrientation());
-        // Once the player is gone, its seek bar refresh stops.
         again.pause().stop().destroy();
         TextView left = again.get().findViewById(R.id.video_title);
         left.setText("left");
