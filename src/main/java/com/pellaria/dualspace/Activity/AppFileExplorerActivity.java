@@ -31,7 +31,7 @@ public class AppFileExplorerActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_app_file_explorer);
-        lvFiles = (ListView) findViewById(R.id.lvFiles);
+        lvFiles = findViewById(R.id.lvFiles);
         lvFiles.setEmptyView(findViewById(R.id.tvEmpty));
         lvFiles.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -42,16 +42,16 @@ public class ForgetPasswordActivity extends AppCompatActivity {
     }
 
     private void findViews() {
-        imgBack = (ImageView) findViewById(R.id.imgBack);
+        imgBack = findViewById(R.id.imgBack);
         imgBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();
             }
         });
-        imgEdit = (ImageView) findViewById(R.id.imgEdit);
-        editEmail = (EditText) findViewById(R.id.editEmail);
-        imgSave = (ImageView) findViewById(R.id.imgSave);
+        imgEdit = findViewById(R.id.imgEdit);
+        editEmail = findViewById(R.id.editEmail);
+        imgSave = findViewById(R.id.imgSave);
         imgSave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -89,7 +89,7 @@ public class ForgetPasswordActivity extends AppCompatActivity {
                     if (flag.equals("true")) {
                         final Dialog dialog = new Dialog(ForgetPasswordActivity.this);
                         dialog.setContentView(R.layout.dialog_confermation_code_verification);
-                        TextView txtOK = (TextView) dialog.findViewById(R.id.txtOK);
+                        TextView txtOK = dialog.findViewById(R.id.txtOK);
                         dialog.show();
                         txtOK.setOnClickListener(new View.OnClickListener() {
                             @Override

@@ -190,11 +190,11 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
      */
     public void findView(){
 
-        mainLinear = (LinearLayout) findViewById(R.id.mainLinear);
+        mainLinear = findViewById(R.id.mainLinear);
 
-        drawer = (DrawerLayout) findViewById(R.id.drawerLayout);
-        imgBack = (ImageView) findViewById(R.id.imgBack);
-        imgMenu = (ImageView) findViewById(R.id.imgMenu);
+        drawer = findViewById(R.id.drawerLayout);
+        imgBack = findViewById(R.id.imgBack);
+        imgMenu = findViewById(R.id.imgMenu);
 
         imgMenu.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -330,13 +330,13 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         }
 
 
-        imgAddApps = (ImageView)findViewById(R.id.imgAddApps);
+        imgAddApps = findViewById(R.id.imgAddApps);
         imgAddApps.setOnClickListener(this);
 
         imgBack.setOnClickListener(this);
 
 
-        rvAppList = (RecyclerView)findViewById(R.id.rvAppList);
+        rvAppList = findViewById(R.id.rvAppList);
         // A horizontal grid with 3 rows scrolls sideways. With 44 tiles in add mode that gives 15
         // columns, the last holding 2 tiles.
         linearLayoutManager = new GridLayoutManager(this,3);

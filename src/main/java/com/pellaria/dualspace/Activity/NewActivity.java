@@ -26,16 +26,16 @@ public class NewActivity extends AppCompatActivity {
     }
 
     private void findViews() {
-        filDot1 = (ImageView) findViewById(R.id.filDot1);
-        filDot2 = (ImageView) findViewById(R.id.filDot2);
-        filDot3 = (ImageView) findViewById(R.id.filDot3);
-        filDot4 = (ImageView) findViewById(R.id.filDot4);
+        filDot1 = findViewById(R.id.filDot1);
+        filDot2 = findViewById(R.id.filDot2);
+        filDot3 = findViewById(R.id.filDot3);
+        filDot4 = findViewById(R.id.filDot4);
 
-        unfilDot1 = (ImageView) findViewById(R.id.unfilDot1);
-        unfilDot2 = (ImageView) findViewById(R.id.unfilDot2);
-        unfilDot3 = (ImageView) findViewById(R.id.unfilDot3);
-        unfilDot4 = (ImageView) findViewById(R.id.unfilDot4);
-        editText = (EditText) findViewById(R.id.editText);
+        unfilDot1 = findViewById(R.id.unfilDot1);
+        unfilDot2 = findViewById(R.id.unfilDot2);
+        unfilDot3 = findViewById(R.id.unfilDot3);
+        unfilDot4 = findViewById(R.id.unfilDot4);
+        editText = findViewById(R.id.editText);
         editText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

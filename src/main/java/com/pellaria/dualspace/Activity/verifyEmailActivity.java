@@ -41,8 +41,8 @@ public class verifyEmailActivity extends AppCompatActivity {
     }
 
     private void findViews() {
-        editCode = (EditText) findViewById(R.id.editCode);
-        txtVerify = (TextView) findViewById(R.id.txtVerify);
+        editCode = findViewById(R.id.editCode);
+        txtVerify = findViewById(R.id.txtVerify);
         txtVerify.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

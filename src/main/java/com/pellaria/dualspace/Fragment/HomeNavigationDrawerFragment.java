@@ -41,14 +41,14 @@ public class HomeNavigationDrawerFragment extends Fragment implements View.OnCli
         View v = inflater.inflate(R.layout.fragment_home_navigation_drawer, container, false);
         // Created before any click can arrive, because onClick writes through this instance.
         preferenc = new Preferenc(getActivity());
-        linearHome = (LinearLayout) v.findViewById(R.id.linearHome);
-        linearApplist = (LinearLayout) v.findViewById(R.id.linearApplist);
-        linearChnagePswd = (LinearLayout) v.findViewById(R.id.linearChnagePswd);
-        linearRemoveAds = (LinearLayout) v.findViewById(R.id.linearRemoveAds);
-        linearRateUS = (LinearLayout) v.findViewById(R.id.linearRateUS);
-        linearShare = (LinearLayout) v.findViewById(R.id.linearShare);
-        linearMore = (LinearLayout) v.findViewById(R.id.linearMore);
-        linearFeedBack = (LinearLayout) v.findViewById(R.id.linearFeedBack);
+        linearHome = v.findViewById(R.id.linearHome);
+        linearApplist = v.findViewById(R.id.linearApplist);
+        linearChnagePswd = v.findViewById(R.id.linearChnagePswd);
+        linearRemoveAds = v.findViewById(R.id.linearRemoveAds);
+        linearRateUS = v.findViewById(R.id.linearRateUS);
+        linearShare = v.findViewById(R.id.linearShare);
+        linearMore = v.findViewById(R.id.linearMore);
+        linearFeedBack = v.findViewById(R.id.linearFeedBack);
 
         // Read once here so the feedback email can include the app version without querying again
         // on each click.

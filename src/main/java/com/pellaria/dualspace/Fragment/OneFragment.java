@@ -52,35 +52,35 @@ public class OneFragment extends Fragment implements View.OnClickListener {
      * must be loaded first because onClick reads the flags.
      */
     public void findView(final View v) {
-        imgBrowser = (ImageView) v.findViewById(R.id.imgBrowser);
-        imgNotes = (ImageView) v.findViewById(R.id.imgNotes);
-        imgFileExploere = (ImageView) v.findViewById(R.id.imgFileExploere);
-        imgFileTransfer = (ImageView) v.findViewById(R.id.imgFileTransfer);
-        imgPhotos = (ImageView) v.findViewById(R.id.imgPhotos);
-        imgVideos = (ImageView) v.findViewById(R.id.imgVideos);
-        imgFaceBook = (ImageView) v.findViewById(R.id.imgFaceBook);
-        imgInstagram = (ImageView) v.findViewById(R.id.imgInstagram);
-        imgWhatsapp = (ImageView) v.findViewById(R.id.imgWhtasapp);
-        imgBrowserPlus = (ImageView) v.findViewById(R.id.imgBrowserPlus);
-        imgNotesPlus = (ImageView) v.findViewById(R.id.imgNotesPlus);
-        imgFileExploerePlus = (ImageView) v.findViewById(R.id.imgFileExploerePlus);
-        imgFileTransferPlus = (ImageView) v.findViewById(R.id.imgFileTransferPlus);
-        imgPhotosplus = (ImageView) v.findViewById(R.id.imgPhotosplus);
-        imgVideosPlus = (ImageView) v.findViewById(R.id.imgVideosPlus);
-        imgFaceBookPlus = (ImageView) v.findViewById(R.id.imgFaceBookPlus);
-        ivWhtasappPlus = (ImageView) v.findViewById(R.id.ivWhtasappPlus);
-        imgInstagramPlus = (ImageView) v.findViewById(R.id.imgInstagramPlus);
-        rvBrowser = (RelativeLayout) v.findViewById(R.id.rvBrowser);
-        rvNotes = (RelativeLayout) v.findViewById(R.id.rvNotes);
-        rvFileExploere = (RelativeLayout) v.findViewById(R.id.rvFileExploere);
-        rvFileTransfer = (RelativeLayout) v.findViewById(R.id.rvFileTransfer);
-        rvPhotos = (RelativeLayout) v.findViewById(R.id.rvPhotos);
-        rvVideos = (RelativeLayout) v.findViewById(R.id.rvVideos);
-        rvFaceBook = (RelativeLayout) v.findViewById(R.id.rvFaceBook);
-        rvWhtasapp = (RelativeLayout) v.findViewById(R.id.rvWhtasapp);
-        rvInstagram = (RelativeLayout) v.findViewById(R.id.rvInstagram);
-        linearone = (LinearLayout) v.findViewById(R.id.linearone);
-        linearPlusone = (LinearLayout) v.findViewById(R.id.linearPlusone);
+        imgBrowser = v.findViewById(R.id.imgBrowser);
+        imgNotes = v.findViewById(R.id.imgNotes);
+        imgFileExploere = v.findViewById(R.id.imgFileExploere);
+        imgFileTransfer = v.findViewById(R.id.imgFileTransfer);
+        imgPhotos = v.findViewById(R.id.imgPhotos);
+        imgVideos = v.findViewById(R.id.imgVideos);
+        imgFaceBook = v.findViewById(R.id.imgFaceBook);
+        imgInstagram = v.findViewById(R.id.imgInstagram);
+        imgWhatsapp = v.findViewById(R.id.imgWhtasapp);
+        imgBrowserPlus = v.findViewById(R.id.imgBrowserPlus);
+        imgNotesPlus = v.findViewById(R.id.imgNotesPlus);
+        imgFileExploerePlus = v.findViewById(R.id.imgFileExploerePlus);
+        imgFileTransferPlus = v.findViewById(R.id.imgFileTransferPlus);
+        imgPhotosplus = v.findViewById(R.id.imgPhotosplus);
+        imgVideosPlus = v.findViewById(R.id.imgVideosPlus);
+        imgFaceBookPlus = v.findViewById(R.id.imgFaceBookPlus);
+        ivWhtasappPlus = v.findViewById(R.id.ivWhtasappPlus);
+        imgInstagramPlus = v.findViewById(R.id.imgInstagramPlus);
+        rvBrowser = v.findViewById(R.id.rvBrowser);
+        rvNotes = v.findViewById(R.id.rvNotes);
+        rvFileExploere = v.findViewById(R.id.rvFileExploere);
+        rvFileTransfer = v.findViewById(R.id.rvFileTransfer);
+        rvPhotos = v.findViewById(R.id.rvPhotos);
+        rvVideos = v.findViewById(R.id.rvVideos);
+        rvFaceBook = v.findViewById(R.id.rvFaceBook);
+        rvWhtasapp = v.findViewById(R.id.rvWhtasapp);
+        rvInstagram = v.findViewById(R.id.rvInstagram);
+        linearone = v.findViewById(R.id.linearone);
+        linearPlusone = v.findViewById(R.id.linearPlusone);
 
         // "isAdd" is written by the drawer's app-list row; it selects which of the two layouts
         // below is visible.

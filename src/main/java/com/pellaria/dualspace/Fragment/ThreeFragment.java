@@ -56,27 +56,27 @@ public class ThreeFragment extends Fragment implements View.OnClickListener {
     private void findViews(View rootView) {
         // Built here because the check further down reads it; it must exist before that line runs.
         preferenc = new Preferenc(getActivity());
-        linearThree = (LinearLayout) rootView.findViewById(R.id.linearThree);
-        linearPlusThree = (LinearLayout) rootView.findViewById(R.id.linearPlusThree);
+        linearThree = rootView.findViewById(R.id.linearThree);
+        linearPlusThree = rootView.findViewById(R.id.linearPlusThree);
 
-        ivViber = (RelativeLayout) rootView.findViewById(R.id.ivViber);
-        ivKakaoTalk = (RelativeLayout) rootView.findViewById(R.id.ivKakaoTalk);
-        ivBaidu = (RelativeLayout) rootView.findViewById(R.id.ivBaidu);
-        ivBadoo = (RelativeLayout) rootView.findViewById(R.id.ivBadoo);
-        ivGooglePlus = (RelativeLayout) rootView.findViewById(R.id.ivGooglePlus);
-        ivLinkedIn = (RelativeLayout) rootView.findViewById(R.id.ivLinkedIn);
-        ivPintrest = (RelativeLayout) rootView.findViewById(R.id.ivPintrest);
-        ivRenren = (RelativeLayout) rootView.findViewById(R.id.ivRenren);
+        ivViber = rootView.findViewById(R.id.ivViber);
+        ivKakaoTalk = rootView.findViewById(R.id.ivKakaoTalk);
+        ivBaidu = rootView.findViewById(R.id.ivBaidu);
+        ivBadoo = rootView.findViewById(R.id.ivBadoo);
+        ivGooglePlus = rootView.findViewById(R.id.ivGooglePlus);
+        ivLinkedIn = rootView.findViewById(R.id.ivLinkedIn);
+        ivPintrest = rootView.findViewById(R.id.ivPintrest);
+        ivRenren = rootView.findViewById(R.id.ivRenren);
 
-        imgViber = (ImageView) rootView.findViewById(R.id.imgViber);
-        imgKakaoTalk = (ImageView) rootView.findViewById(R.id.imgKakaoTalk);
-        imgBaidu = (ImageView) rootView.findViewById(R.id.imgBaidu);
-        imgBadoo = (ImageView) rootView.findViewById(R.id.imgBadoo);
-        imgGooglePlus = (ImageView) rootView.findViewById(R.id.imgGooglePlus);
-        imgLinkedIn = (ImageView) rootView.findViewById(R.id.imgLinkedIn);
-        imgPintrest = (ImageView) rootView.findViewById(R.id.imgPintrest);
-        imgReddint = (ImageView) rootView.findViewById(R.id.imgReddint);
-        imgRenren = (ImageView) rootView.findViewById(R.id.imgRenren);
+        imgViber = rootView.findViewById(R.id.imgViber);
+        imgKakaoTalk = rootView.findViewById(R.id.imgKakaoTalk);
+        imgBaidu = rootView.findViewById(R.id.imgBaidu);
+        imgBadoo = rootView.findViewById(R.id.imgBadoo);
+        imgGooglePlus = rootView.findViewById(R.id.imgGooglePlus);
+        imgLinkedIn = rootView.findViewById(R.id.imgLinkedIn);
+        imgPintrest = rootView.findViewById(R.id.imgPintrest);
+        imgReddint = rootView.findViewById(R.id.imgReddint);
+        imgRenren = rootView.findViewById(R.id.imgRenren);
 
         // Boolean.valueOf is true only for "true" in any letter case; null or any other stored
         // text gives false, so the plain layout is the default.

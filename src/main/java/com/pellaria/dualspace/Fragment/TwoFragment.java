@@ -57,30 +57,30 @@ public class TwoFragment extends Fragment implements View.OnClickListener {
     }
 
     private void findViews(View rootView) {
-        lineartwo = (LinearLayout) rootView.findViewById(R.id.lineartwo);
-        linearPlustwo = (LinearLayout) rootView.findViewById(R.id.linearPlustwo);
+        lineartwo = rootView.findViewById(R.id.lineartwo);
+        linearPlustwo = rootView.findViewById(R.id.linearPlustwo);
 
-         ivTwitter = (RelativeLayout) rootView.findViewById(R.id.ivTwitter);
-        ivWeibo = (RelativeLayout) rootView.findViewById(R.id.ivWeibo);
-        ivVKontakte = (RelativeLayout) rootView.findViewById(R.id.ivVKontakte);
-        ivMessenger = (RelativeLayout) rootView.findViewById(R.id.ivMessenger);
+         ivTwitter = rootView.findViewById(R.id.ivTwitter);
+        ivWeibo = rootView.findViewById(R.id.ivWeibo);
+        ivVKontakte = rootView.findViewById(R.id.ivVKontakte);
+        ivMessenger = rootView.findViewById(R.id.ivMessenger);
         // These two tiles use ids starting with "rv", unlike the rest, so a rename in the layout
         // must match these lookups.
-        ivSkype = (RelativeLayout) rootView.findViewById(R.id.rvSkype);
-        ivTelegram = (RelativeLayout) rootView.findViewById(R.id.rvTelegram);
-        ivWechat = (RelativeLayout) rootView.findViewById(R.id.ivWechat);
-        ivQQ = (RelativeLayout) rootView.findViewById(R.id.ivQQ);
-        ivSnapchat = (RelativeLayout) rootView.findViewById(R.id.ivSnapchat);
+        ivSkype = rootView.findViewById(R.id.rvSkype);
+        ivTelegram = rootView.findViewById(R.id.rvTelegram);
+        ivWechat = rootView.findViewById(R.id.ivWechat);
+        ivQQ = rootView.findViewById(R.id.ivQQ);
+        ivSnapchat = rootView.findViewById(R.id.ivSnapchat);
 
-        imgTwitter = (ImageView) rootView.findViewById(R.id.imgTwitter);
-        imgWeibo = (ImageView) rootView.findViewById(R.id.imgWeibo);
-        imgVKontakte = (ImageView) rootView.findViewById(R.id.imgVKontakte);
-        imgMessenger = (ImageView) rootView.findViewById(R.id.imgMessenger);
-        imgSkype = (ImageView) rootView.findViewById(R.id.imgSkype);
-        imgTelegram = (ImageView) rootView.findViewById(R.id.imgTelegram);
-        imgWechat = (ImageView) rootView.findViewById(R.id.imgWechat);
-        imgQQ = (ImageView) rootView.findViewById(R.id.imgQQ);
-        imgSnapchat = (ImageView) rootView.findViewById(R.id.imgSnapchat);
+        imgTwitter = rootView.findViewById(R.id.imgTwitter);
+        imgWeibo = rootView.findViewById(R.id.imgWeibo);
+        imgVKontakte = rootView.findViewById(R.id.imgVKontakte);
+        imgMessenger = rootView.findViewById(R.id.imgMessenger);
+        imgSkype = rootView.findViewById(R.id.imgSkype);
+        imgTelegram = rootView.findViewById(R.id.imgTelegram);
+        imgWechat = rootView.findViewById(R.id.imgWechat);
+        imgQQ = rootView.findViewById(R.id.imgQQ);
+        imgSnapchat = rootView.findViewById(R.id.imgSnapchat);
 
         // Boolean.valueOf returns true only for "true", ignoring case; a missing (null) or
         // different value yields false and shows lineartwo.

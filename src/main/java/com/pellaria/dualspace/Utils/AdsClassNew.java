@@ -188,12 +188,12 @@ public class AdsClassNew {
                 LinearLayout _adView = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.facebook_native_big_border, adView, false);
                 adView.addView(_adView);
                 // Create native UI using the ad metadata.
-                AdIconView nativeAdIcon = (AdIconView) _adView.findViewById(R.id.native_ad_icon);
-                TextView nativeAdTitle = (TextView) _adView.findViewById(R.id.native_ad_title);
-                MediaView nativeAdMedia = (MediaView) _adView.findViewById(R.id.native_ad_media);
-                TextView nativeAdSocialContext = (TextView) _adView.findViewById(R.id.native_ad_social_context);
-                TextView nativeAdBody = (TextView) _adView.findViewById(R.id.native_ad_body);
-                Button nativeAdCallToAction = (Button) _adView.findViewById(R.id.native_ad_call_to_action);
+                AdIconView nativeAdIcon = _adView.findViewById(R.id.native_ad_icon);
+                TextView nativeAdTitle = _adView.findViewById(R.id.native_ad_title);
+                MediaView nativeAdMedia = _adView.findViewById(R.id.native_ad_media);
+                TextView nativeAdSocialContext = _adView.findViewById(R.id.native_ad_social_context);
+                TextView nativeAdBody = _adView.findViewById(R.id.native_ad_body);
+                Button nativeAdCallToAction = _adView.findViewById(R.id.native_ad_call_to_action);
 
                 // Set the Text.
                 nativeAdTitle.setText(fbNativeAds.getAdvertiserName());
@@ -205,7 +205,7 @@ public class AdsClassNew {
                 // A failure here is logged and ignored, leaving the ad text shown without the
                 // choices icon or click handling.
                 try {
-                    LinearLayout adChoicesContainer = (LinearLayout) _adView.findViewById(R.id.ad_choices_container);
+                    LinearLayout adChoicesContainer = _adView.findViewById(R.id.ad_choices_container);
                     AdChoicesView adChoicesView = new AdChoicesView(context, fbNativeAds, true);
                     adChoicesContainer.addView(adChoicesView);
 

@@ -35,7 +35,7 @@ public class FileActivity extends AppCompatActivity {
                 }
             }
         }
-        RecyclerView rvFiles = (RecyclerView) findViewById(R.id.rvFiles);
+        RecyclerView rvFiles = findViewById(R.id.rvFiles);
         rvFiles.setLayoutManager(new LinearLayoutManager(this));
         rvFiles.setAdapter(new FilesAdapter(files, this));
         findViewById(R.id.tvEmpty).setVisibility(files.isEmpty() ? View.VISIBLE : View.GONE);

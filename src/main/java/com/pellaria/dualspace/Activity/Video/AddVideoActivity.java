@@ -88,19 +88,19 @@ public class AddVideoActivity extends AppCompatActivity {
 
     public void findView() {
 
-        imgInfo = (ImageView) findViewById(R.id.imgInfo);
-        imgCopy = (ImageView) findViewById(R.id.imgCopy);
-        imgCut = (ImageView) findViewById(R.id.imgCut);
-        imgExport = (ImageView) findViewById(R.id.imgExport);
-        imgphotoDelete = (ImageView) findViewById(R.id.imgphotoDelete);
-        imgShare = (ImageView) findViewById(R.id.imgShare);
+        imgInfo = findViewById(R.id.imgInfo);
+        imgCopy = findViewById(R.id.imgCopy);
+        imgCut = findViewById(R.id.imgCut);
+        imgExport = findViewById(R.id.imgExport);
+        imgphotoDelete = findViewById(R.id.imgphotoDelete);
+        imgShare = findViewById(R.id.imgShare);
 
-        linearEditing = (LinearLayout) findViewById(R.id.linearEditing);
+        linearEditing = findViewById(R.id.linearEditing);
 
-        txtPaseHere = (TextView) findViewById(R.id.txtPaseHere);
-        addImages = (ImageView) findViewById(R.id.addImages);
-        imgVideoNoImageAlbum = (ImageView) findViewById(R.id.imgNoImageAlbum);
-        rvGallaryImage = (RecyclerView) findViewById(R.id.rvGallaryImage);
+        txtPaseHere = findViewById(R.id.txtPaseHere);
+        addImages = findViewById(R.id.addImages);
+        imgVideoNoImageAlbum = findViewById(R.id.imgNoImageAlbum);
+        rvGallaryImage = findViewById(R.id.rvGallaryImage);
 
         // This value is replaced further down by the "PositionGroup" intent extra, which defaults
         // to 0.
@@ -191,7 +191,7 @@ public class AddVideoActivity extends AppCompatActivity {
             }
         });
 
-        imgBack = (ImageView) findViewById(R.id.imgBack);
+        imgBack = findViewById(R.id.imgBack);
         imgBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -199,7 +199,7 @@ public class AddVideoActivity extends AppCompatActivity {
             }
         });
 
-        imgEdit = (ImageView) findViewById(R.id.imgEdit);
+        imgEdit = findViewById(R.id.imgEdit);
         imgEdit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -213,7 +213,7 @@ public class AddVideoActivity extends AppCompatActivity {
             }
         });
 
-        imgCancle = (ImageView) findViewById(R.id.imgCancle);
+        imgCancle = findViewById(R.id.imgCancle);
         imgCancle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -234,15 +234,15 @@ public class AddVideoActivity extends AppCompatActivity {
             }
         });
 
-        imgDelete = (ImageView) findViewById(R.id.imgDelete);
+        imgDelete = findViewById(R.id.imgDelete);
         imgDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 final Dialog dialog = new Dialog(AddVideoActivity.this);
                 dialog.setContentView(R.layout.dialog_delete_image_photos);
-                TextView txtTitle = (TextView) dialog.findViewById(R.id.txtTitle);
+                TextView txtTitle = dialog.findViewById(R.id.txtTitle);
                 txtTitle.setText("Are you sure to delete Videos  ??");
-                TextView txtDelete = (TextView) dialog.findViewById(R.id.txtDelete);
+                TextView txtDelete = dialog.findViewById(R.id.txtDelete);
                 txtDelete.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -261,7 +261,7 @@ public class AddVideoActivity extends AppCompatActivity {
                         dialog.dismiss();
                     }
                 });
-                TextView txtCancle = (TextView) dialog.findViewById(R.id.txtCancle);
+                TextView txtCancle = dialog.findViewById(R.id.txtCancle);
                 txtCancle.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -272,7 +272,7 @@ public class AddVideoActivity extends AppCompatActivity {
             }
         });
 
-        txtToolbarname = (TextView) findViewById(R.id.txtToolbarname);
+        txtToolbarname = findViewById(R.id.txtToolbarname);
         txtToolbarname.setText(groupName);
 
         // The album index passed by the caller overrides ConstantFlag.video_group_position. It is
@@ -406,9 +406,9 @@ public class AddVideoActivity extends AppCompatActivity {
                 preferenc.putString("isCut", String.valueOf(isCut));
                 final Dialog dialog = new Dialog(AddVideoActivity.this);
                 dialog.setContentView(R.layout.dialog_delete_image_photos);
-                TextView txtTitle = (TextView) dialog.findViewById(R.id.txtTitle);
+                TextView txtTitle = dialog.findViewById(R.id.txtTitle);
                 txtTitle.setText("Are you sure to delete Images  ??");
-                TextView txtDelete = (TextView) dialog.findViewById(R.id.txtDelete);
+                TextView txtDelete = dialog.findViewById(R.id.txtDelete);
                 txtDelete.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -425,7 +425,7 @@ public class AddVideoActivity extends AppCompatActivity {
                         dialog.dismiss();
                     }
                 });
-                TextView txtCancle = (TextView) dialog.findViewById(R.id.txtCancle);
+                TextView txtCancle = dialog.findViewById(R.id.txtCancle);
                 txtCancle.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

@@ -89,27 +89,27 @@ public class VideoPlayActivity extends AppCompatActivity implements View.OnClick
                 .equalTo("GroupName",groupName).findFirst();
 
         metadata=groupData.getMetadata();
-        videoToolbar = (RelativeLayout) findViewById(R.id.video_toolbar);
-        imgBack = (ImageView) findViewById(R.id.backActivity);
-        videoTitle = (TextView) findViewById(R.id.video_title);
+        videoToolbar = findViewById(R.id.video_toolbar);
+        imgBack = findViewById(R.id.backActivity);
+        videoTitle = findViewById(R.id.video_title);
         videoTitle.setVisibility(View.VISIBLE);
-        control = (LinearLayout) findViewById(R.id.control);
-        videoList = (ImageView) findViewById(R.id.videoList);
-        menuOption = (ImageView) findViewById(R.id.menu_option);
-        screenRotate = (ImageView) findViewById(R.id.screen_rotate);
-        imgLock = (ImageView) findViewById(R.id.img_lock);
-        videoViewControl = (LinearLayout) findViewById(R.id.video_view_control);
-        screenRotate1 = (ImageView) findViewById(R.id.screen_rotate1);
-        screenLock1 = (ImageView) findViewById(R.id.screen_lock1);
-        videoControl = (LinearLayout) findViewById(R.id.video_control);
-        seekBar = (SeekBar) findViewById(R.id.seekBar);
-        position = (TextView) findViewById(R.id.position);
-        duration = (TextView) findViewById(R.id.duration);
-        videoplayControl = (LinearLayout) findViewById(R.id.videoplay_control);
-        videoPrevious = (ImageView) findViewById(R.id.video_previous);
-        btnPlayPause = (ImageView) findViewById(R.id.btnPlayPause);
-        videoNext = (ImageView) findViewById(R.id.video_next);
-        mainView = (RelativeLayout) findViewById(R.id.main_view);
+        control = findViewById(R.id.control);
+        videoList = findViewById(R.id.videoList);
+        menuOption = findViewById(R.id.menu_option);
+        screenRotate = findViewById(R.id.screen_rotate);
+        imgLock = findViewById(R.id.img_lock);
+        videoViewControl = findViewById(R.id.video_view_control);
+        screenRotate1 = findViewById(R.id.screen_rotate1);
+        screenLock1 = findViewById(R.id.screen_lock1);
+        videoControl = findViewById(R.id.video_control);
+        seekBar = findViewById(R.id.seekBar);
+        position = findViewById(R.id.position);
+        duration = findViewById(R.id.duration);
+        videoplayControl = findViewById(R.id.videoplay_control);
+        videoPrevious = findViewById(R.id.video_previous);
+        btnPlayPause = findViewById(R.id.btnPlayPause);
+        videoNext = findViewById(R.id.video_next);
+        mainView = findViewById(R.id.main_view);
 
         videoPrevious.setOnClickListener(this);
         btnPlayPause.setOnClickListener(this);
@@ -125,7 +125,7 @@ public class VideoPlayActivity extends AppCompatActivity implements View.OnClick
         // ConstantFlag.Video_position must be a valid index into this album's metadata, or get
         // throws before the view is set up.
         video_path = metadata.get(ConstantFlag.Video_position).getPath();
-        fullscreenVideoView = (VideoView) findViewById(R.id.video_player);
+        fullscreenVideoView = findViewById(R.id.video_player);
         mSeekbarUpdateHandler = new Handler();
         mUpdateSeekbar = new Runnable() {
             @Override

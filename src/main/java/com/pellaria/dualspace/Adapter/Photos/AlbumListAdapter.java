@@ -113,9 +113,9 @@ public class AlbumListAdapter extends RecyclerView.Adapter<AlbumListAdapter.View
                                final Dialog dialog = new Dialog(context);
                                dialog.setContentView(R.layout.dialog_delete_image_photos);
 
-                               TextView txtTitle=(TextView)dialog.findViewById(R.id.txtTitle);
+                               TextView txtTitle= dialog.findViewById(R.id.txtTitle);
                                txtTitle.setText("Are you sure to delete Album  ??");
-                               TextView txtDelete=(TextView)dialog.findViewById(R.id.txtDelete);
+                               TextView txtDelete= dialog.findViewById(R.id.txtDelete);
                                txtDelete.setOnClickListener(new View.OnClickListener() {
                                    @Override
                                    public void onClick(View v) {
@@ -132,7 +132,7 @@ public class AlbumListAdapter extends RecyclerView.Adapter<AlbumListAdapter.View
                                        dialog.dismiss();
                                    }
                                });
-                               TextView txtCancle=(TextView)dialog.findViewById(R.id.txtCancle);
+                               TextView txtCancle= dialog.findViewById(R.id.txtCancle);
                                txtCancle.setOnClickListener(new View.OnClickListener() {
                                    @Override
                                    public void onClick(View v) {

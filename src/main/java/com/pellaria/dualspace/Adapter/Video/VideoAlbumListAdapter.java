@@ -117,9 +117,9 @@ public class VideoAlbumListAdapter extends RecyclerView.Adapter<VideoAlbumListAd
                                 final Dialog dialogrename = new Dialog(context);
                                 dialogrename.setContentView(R.layout.dialog_rename_album);
 
-                                TextView cansel = (TextView) dialogrename.findViewById(R.id.txtCanclePlayList);
-                                TextView rename = (TextView) dialogrename.findViewById(R.id.txtRenamePlayList);
-                                final EditText editPlaylist = (EditText) dialogrename.findViewById(R.id.editPlaylist);
+                                TextView cansel = dialogrename.findViewById(R.id.txtCanclePlayList);
+                                TextView rename = dialogrename.findViewById(R.id.txtRenamePlayList);
+                                final EditText editPlaylist = dialogrename.findViewById(R.id.editPlaylist);
 
                                 dialogrename.show();
 
@@ -171,9 +171,9 @@ public class VideoAlbumListAdapter extends RecyclerView.Adapter<VideoAlbumListAd
                             case R.id.listOptDelete:
                                 final Dialog dialog = new Dialog(context);
                                 dialog.setContentView(R.layout.dialog_delete_image_photos);
-                                TextView tvTitle = (TextView) dialog.findViewById(R.id.txtTitle);
+                                TextView tvTitle = dialog.findViewById(R.id.txtTitle);
                                 tvTitle.setText("Are you sure to delete Album  ??");
-                                TextView txtDelete = (TextView) dialog.findViewById(R.id.txtDelete);
+                                TextView txtDelete = dialog.findViewById(R.id.txtDelete);
                                 txtDelete.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -189,7 +189,7 @@ public class VideoAlbumListAdapter extends RecyclerView.Adapter<VideoAlbumListAd
                                         dialog.dismiss();
                                     }
                                 });
-                                TextView txtCencle = (TextView) dialog.findViewById(R.id.txtCancle);
+                                TextView txtCencle = dialog.findViewById(R.id.txtCancle);
                                 txtCencle.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -229,10 +229,10 @@ public class VideoAlbumListAdapter extends RecyclerView.Adapter<VideoAlbumListAd
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            txtTitle = (TextView) itemView.findViewById(R.id.txtTitle);
-            txtTotlaCount = (TextView) itemView.findViewById(R.id.txtTotlaCount);
-            tvOption = (ImageView) itemView.findViewById(R.id.tvOptionList);
-            Images = (ImageView) itemView.findViewById(R.id.Images);
+            txtTitle = itemView.findViewById(R.id.txtTitle);
+            txtTotlaCount = itemView.findViewById(R.id.txtTotlaCount);
+            tvOption = itemView.findViewById(R.id.tvOptionList);
+            Images = itemView.findViewById(R.id.Images);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
