@@ -130,8 +130,7 @@ public class AppPhotosActivity extends AppCompatActivity implements View.OnClick
                     Root musicData = realm.where(Root.class).equalTo("GroupName", editPlaylist.getText().toString()).findFirst();
                     // The date text follows the device locale and is stored as both created and
                     // modified date.
-                    DateFormat simpleDateFormat = DateFormat.getDateTimeInstance();
-                    String currentDateTimeString = simpleDateFormat.format(new Date());
+                    String currentDateTimeString = DateFormat.getDateTimeInstance().format(new Date());
 
                     // The transaction opens and commits on both branches, so the duplicate case
                     // commits an empty transaction.

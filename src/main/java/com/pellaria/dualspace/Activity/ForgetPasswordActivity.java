@@ -129,8 +129,7 @@ public class ForgetPasswordActivity extends AppCompatActivity {
         builder.setTitle("Code Sent");
         builder.setMessage(error);
         builder.setPositiveButton("OK", null);
-        AlertDialog alert11 = builder.create();
-        alert11.show();
+        builder.create().show();
     }
 
 

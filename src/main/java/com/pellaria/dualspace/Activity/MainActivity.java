@@ -115,7 +115,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         // The ads configuration is requested only when a connection is present. With no
         // connection, ConstantFlag.Priority keeps whatever value it already had.
         if (ConnectivityReceiver.isConnected()){
-            SERVER_URI = ConstantFlag.ads_config_url + "?appid="+getPackageName();;
+            SERVER_URI = ConstantFlag.ads_config_url + "?appid="+getPackageName();
             getAppPriority();
         }
 
@@ -141,8 +141,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                 try{
                     // The body is decoded with the platform default charset.
                     String jsonStr = new String(responseBody);
-                    JSONArray json;
-                    json = new JSONArray(jsonStr);
+                    JSONArray json = new JSONArray(jsonStr);
                     Log.e("Response", jsonStr);
                     // Every element overwrites ConstantFlag.Priority, so the last element of the
                     // array decides the final value. An empty array leaves it unchanged.
@@ -690,7 +689,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     public void rateApp() {
         Uri uri = Uri.parse("market://details?id="
                 + getPackageName());
-        Intent goToMarket = new Intent(android.content.Intent.ACTION_VIEW, uri);
+        Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
         // FLAG_ACTIVITY_NEW_DOCUMENT exists only from API 21. These flags open the store in its
         // own task, kept out of this app's back stack.
         if (Build.VERSION.SDK_INT >= 21) {

@@ -114,40 +114,31 @@ public class ThreeFragment extends Fragment implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.imgViber:
-                Intent i = new Intent(getActivity(), AppViberActivity.class);
-                startActivity(i);
+                startActivity(new Intent(getActivity(), AppViberActivity.class));
                 break;
             case R.id.imgKakaoTalk:
-                Intent i5 = new Intent(getActivity(), AppKakaoTalkActivity.class);
-                startActivity(i5);
+                startActivity(new Intent(getActivity(), AppKakaoTalkActivity.class));
                 break;
             case R.id.imgBaidu:
-                Intent i6 = new Intent(getActivity(), AppBaiduActivity.class);
-                startActivity(i6);
+                startActivity(new Intent(getActivity(), AppBaiduActivity.class));
                 break;
             case R.id.imgBadoo:
-                Intent i7 = new Intent(getActivity(), AppBadooActivity.class);
-                startActivity(i7);
+                startActivity(new Intent(getActivity(), AppBadooActivity.class));
                 break;
             case R.id.imgGooglePlus:
-                Intent i8 = new Intent(getActivity(), AppGooglePlusActivity.class);
-                startActivity(i8);
+                startActivity(new Intent(getActivity(), AppGooglePlusActivity.class));
                 break;
             case R.id.imgLinkedIn:
-                Intent i9 = new Intent(getActivity(), AppLinkedinActivity.class);
-                startActivity(i9);
+                startActivity(new Intent(getActivity(), AppLinkedinActivity.class));
                 break;
             case R.id.imgPintrest:
-                Intent i10 = new Intent(getActivity(), AppPintressActivity.class);
-                startActivity(i10);
+                startActivity(new Intent(getActivity(), AppPintressActivity.class));
                 break;
             case R.id.imgReddint:
-                Intent i11 = new Intent(getActivity(), AppRedditActivity.class);
-                startActivity(i11);
+                startActivity(new Intent(getActivity(), AppRedditActivity.class));
                 break;
             case R.id.imgRenren:
-                Intent i12 = new Intent(getActivity(), AppRenrenActivity.class);
-                startActivity(i12);
+                startActivity(new Intent(getActivity(), AppRenrenActivity.class));
                 break;
     }
 }

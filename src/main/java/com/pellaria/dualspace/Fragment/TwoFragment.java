@@ -117,40 +117,31 @@ public class TwoFragment extends Fragment implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.imgTwitter:
-                Intent i = new Intent(getActivity(), AppTwitterActivity.class);
-                startActivity(i);
+                startActivity(new Intent(getActivity(), AppTwitterActivity.class));
                 break;
             case R.id.imgWeibo:
-                Intent i1 = new Intent(getActivity(), AppWeiboActivity.class);
-                startActivity(i1);
+                startActivity(new Intent(getActivity(), AppWeiboActivity.class));
                 break;
             case R.id.imgVKontakte:
-                Intent i2 = new Intent(getActivity(), AppVKontakteActivity.class);
-                startActivity(i2);
+                startActivity(new Intent(getActivity(), AppVKontakteActivity.class));
                 break;
             case R.id.imgMessenger:
-                Intent i3 = new Intent(getActivity(), AppMessengerActivity.class);
-                startActivity(i3);
+                startActivity(new Intent(getActivity(), AppMessengerActivity.class));
                 break;
             case R.id.imgSkype:
-                Intent i4 = new Intent(getActivity(), AppSkypeActivity.class);
-                startActivity(i4);
+                startActivity(new Intent(getActivity(), AppSkypeActivity.class));
                 break;
             case R.id.imgTelegram:
-                Intent i5 = new Intent(getActivity(), AppTelegramActivity.class);
-                startActivity(i5);
+                startActivity(new Intent(getActivity(), AppTelegramActivity.class));
                 break;
             case R.id.imgWechat:
-                Intent i6 = new Intent(getActivity(), AppWechatActivity.class);
-                startActivity(i6);
+                startActivity(new Intent(getActivity(), AppWechatActivity.class));
                 break;
             case R.id.imgQQ:
-                Intent i7 = new Intent(getActivity(), AppQQActivity.class);
-                startActivity(i7);
+                startActivity(new Intent(getActivity(), AppQQActivity.class));
                 break;
             case R.id.imgSnapchat:
-                Intent i8 = new Intent(getActivity(), AppSnapchatActivity.class);
-                startActivity(i8);
+                startActivity(new Intent(getActivity(), AppSnapchatActivity.class));
                 break;
 
 

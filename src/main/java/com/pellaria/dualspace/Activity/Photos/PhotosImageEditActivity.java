@@ -241,8 +241,7 @@ public class PhotosImageEditActivity extends AppCompatActivity implements View.O
                 // The decoded file is scaled to at most 1024 by 1024 and handed to
                 // EditImageActivity through a static field rather than the intent.
                 ConstantFlag.bitmap = BaseClass.resizeBitmap(BitmapFactory.decodeFile(metadata.get(swipe_img_position).getPath()), 1024, 1024);
-                Intent intent1 = new Intent(this, EditImageActivity.class);
-                startActivity(intent1);
+                startActivity(new Intent(this, EditImageActivity.class));
                 break;
             case R.id.imgInfo:
                 // split takes a regular expression, and "." matches any character.

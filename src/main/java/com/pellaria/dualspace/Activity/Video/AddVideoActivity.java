@@ -441,8 +441,7 @@ public class AddVideoActivity extends AppCompatActivity {
             public void onClick(View view) {
 
                 isCopy = false;
-                ArrayList<Uri> fileUris;
-                fileUris = new ArrayList<>();
+                ArrayList<Uri> fileUris = new ArrayList<>();
                 realm.beginTransaction();
                 RealmResults<VideoMetadata> videoMetadataRealmResults = realm.where(VideoMetadata.class).equalTo("isSelected", true).findAll();
                 if (videoMetadataRealmResults.size() > 0) {

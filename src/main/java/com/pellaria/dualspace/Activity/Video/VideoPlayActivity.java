@@ -166,7 +166,7 @@ public class VideoPlayActivity extends AppCompatActivity implements View.OnClick
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
                 // Shows the player's current position, not the progress value i, in the same mm:ss
                 // form as the duration label. For example, 95,000 ms shows "01:35".
-                String time = String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes((long) fullscreenVideoView.getCurrentPosition()) - TimeUnit.HOURS.toMinutes((long) TimeUnit.MILLISECONDS.toHours((long) fullscreenVideoView.getCurrentPosition())), TimeUnit.MILLISECONDS.toSeconds((long) fullscreenVideoView.getCurrentPosition()) - TimeUnit.MINUTES.toSeconds((long) TimeUnit.MILLISECONDS.toMinutes((long) fullscreenVideoView.getCurrentPosition())));
+                String time = String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(fullscreenVideoView.getCurrentPosition()) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(fullscreenVideoView.getCurrentPosition())), TimeUnit.MILLISECONDS.toSeconds(fullscreenVideoView.getCurrentPosition()) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(fullscreenVideoView.getCurrentPosition())));
                 position.setText(time);
 
                 // Only changes made by the user seek the player. Progress set by the refresh
@@ -374,7 +374,7 @@ public class VideoPlayActivity extends AppCompatActivity implements View.OnClick
      */
     private void showDuration(MediaPlayer mediaPlayer) {
         seekBar.setMax(mediaPlayer.getDuration());
-        String time = String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes((long) mediaPlayer.getDuration()) - TimeUnit.HOURS.toMinutes((long) TimeUnit.MILLISECONDS.toHours((long) mediaPlayer.getDuration())), TimeUnit.MILLISECONDS.toSeconds((long) mediaPlayer.getDuration()) - TimeUnit.MINUTES.toSeconds((long) TimeUnit.MILLISECONDS.toMinutes((long) mediaPlayer.getDuration())));
+        String time = String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(mediaPlayer.getDuration()) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(mediaPlayer.getDuration())), TimeUnit.MILLISECONDS.toSeconds(mediaPlayer.getDuration()) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(mediaPlayer.getDuration())));
         duration.setText(time);
     }
 
