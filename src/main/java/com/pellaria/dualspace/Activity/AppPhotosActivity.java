@@ -47,7 +47,7 @@ public class AppPhotosActivity extends AppCompatActivity implements View.OnClick
     Preferenc preferenc;
 
 
-    RealmResults<Root> toDoItems;
+    RealmResults<Root> albums;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -74,8 +74,8 @@ public class AppPhotosActivity extends AppCompatActivity implements View.OnClick
         realm = Realm.getDefaultInstance();
         // The live result keeps the adapter and the click handlers in step with later Realm
         // writes.
-        toDoItems = realm.where(Root.class).findAll();
-        albumListAdapter = new AlbumListAdapter(AppPhotosActivity.this, toDoItems);
+        albums = realm.where(Root.class).findAll();
+        albumListAdapter = new AlbumListAdapter(AppPhotosActivity.this, albums);
         rvAlbumList.setAdapter(albumListAdapter);
 
 
@@ -86,7 +86,7 @@ public class AppPhotosActivity extends AppCompatActivity implements View.OnClick
                 Intent intent = new Intent(AppPhotosActivity.this, AddIntoAlbumActivity.class);
                 intent.putExtra("PositionGroup", position);
                 ConstantFlag.group_position = position;
-                preferenc.putString("GroupName", toDoItems.get(position).getGroupName());
+                preferenc.putString("GroupName", albums.get(position).getGroupName());
                 startActivity(intent);
             }
 
@@ -127,7 +127,7 @@ public class AppPhotosActivity extends AppCompatActivity implements View.OnClick
                 txtCreatePlayList.setOnClickListener(v1 -> {
                     // The lookup runs before the transaction and matches GroupName exactly, so
                     // names differing only in case count as different groups.
-                    Root musicData = realm.where(Root.class).equalTo("GroupName", editPlaylist.getText().toString()).findFirst();
+                    Root existingAlbum = realm.where(Root.class).equalTo("GroupName", editPlaylist.getText().toString()).findFirst();
                     // The date text follows the device locale and is stored as both created and
                     // modified date.
                     String currentDateTimeString = DateFormat.getDateTimeInstance().format(new Date());
@@ -138,7 +138,7 @@ public class AppPhotosActivity extends AppCompatActivity implements View.OnClick
                     // getText().toString() never returns null, so this test adds nothing and an
                     // empty name is accepted; only an existing group with the same name blocks
                     // creation.
-                    if (editPlaylist.getText().toString() != null && musicData == null) {
+                    if (editPlaylist.getText().toString() != null && existingAlbum == null) {
 
                         // The primary key is the current time in milliseconds, so two creates in
                         // the same millisecond would clash.
@@ -149,8 +149,8 @@ public class AppPhotosActivity extends AppCompatActivity implements View.OnClick
                         root.setModified_group_date(currentDateTimeString);
                         Log.e("Root", "========>" + root);
                         Intent intent = new Intent(AppPhotosActivity.this, GalleryPhotoList.class);
-                        intent.putExtra("PositionGroup", toDoItems.size() - 1);
-                        ConstantFlag.group_position = toDoItems.size();
+                        intent.putExtra("PositionGroup", albums.size() - 1);
+                        ConstantFlag.group_position = albums.size();
 
                         preferenc.putString("GroupName", editPlaylist.getText().toString());
                         startActivity(intent);

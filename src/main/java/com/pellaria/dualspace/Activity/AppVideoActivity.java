@@ -69,8 +69,8 @@ public class AppVideoActivity extends AppCompatActivity implements View.OnClickL
         realm = Realm.getDefaultInstance();
         // The live result is captured by the click listener below, so positions there index the
         // current album list.
-        RealmResults<VideoAlbum> toDoItems = realm.where(VideoAlbum.class).findAll();
-        videoAlbumListAdapter = new VideoAlbumListAdapter(AppVideoActivity.this, toDoItems);
+        RealmResults<VideoAlbum> albums = realm.where(VideoAlbum.class).findAll();
+        videoAlbumListAdapter = new VideoAlbumListAdapter(AppVideoActivity.this, albums);
         rvAlbumList.setAdapter(videoAlbumListAdapter);
 
 
@@ -83,7 +83,7 @@ public class AppVideoActivity extends AppCompatActivity implements View.OnClickL
                 ConstantFlag.video_group_position = position;
                 // The group name is saved to preferences under a video-specific key so it stays
                 // apart from the photo group name.
-                preferenc.putString("GroupNameVideo", toDoItems.get(position).getGroupName());
+                preferenc.putString("GroupNameVideo", albums.get(position).getGroupName());
                 startActivity(intent);
             }
 
@@ -123,24 +123,24 @@ public class AppVideoActivity extends AppCompatActivity implements View.OnClickL
 
                 txtCreatePlayList.setOnClickListener(v1 -> {
                     // The match on GroupName is exact, so case variants count as new groups.
-                    VideoAlbum musicData = realm.where(VideoAlbum.class).equalTo("GroupName", editPlaylist.getText().toString()).findFirst();
+                    VideoAlbum existingAlbum = realm.where(VideoAlbum.class).equalTo("GroupName", editPlaylist.getText().toString()).findFirst();
                     // The transaction is opened and committed on both branches, so a duplicate
                     // name commits an empty transaction.
                     realm.beginTransaction();
                     // getText().toString() never returns null, so only an existing group with the
                     // same name stops creation, and an empty name is accepted.
-                    if (editPlaylist.getText().toString() != null && musicData == null) {
+                    if (editPlaylist.getText().toString() != null && existingAlbum == null) {
 
                         // The key is the current time in milliseconds; two creates within one
                         // millisecond would share it.
-                        VideoAlbum root = realm.createObject(VideoAlbum.class, System.currentTimeMillis());
-                        root.setGroupName(editPlaylist.getText().toString());
-                        root.setIsgroup(false);
+                        VideoAlbum videoAlbum = realm.createObject(VideoAlbum.class, System.currentTimeMillis());
+                        videoAlbum.setGroupName(editPlaylist.getText().toString());
+                        videoAlbum.setIsgroup(false);
                         // Created and modified both take the creation time, in the device locale.
                         String currentDateTimeString = DateFormat.getDateTimeInstance().format(new Date());
-                        root.setCreated_group_date(currentDateTimeString);
-                        root.setModified_group_date(currentDateTimeString);
-                        Log.e("Root", "========>" + root);
+                        videoAlbum.setCreated_group_date(currentDateTimeString);
+                        videoAlbum.setModified_group_date(currentDateTimeString);
+                        Log.e("Root", "========>" + videoAlbum);
                     } else {
                         Toast.makeText(AppVideoActivity.this, "Allready Group Created", Toast.LENGTH_SHORT).show();
                     }

@@ -173,9 +173,9 @@ public class EditPasswordActivity extends AppCompatActivity {
     }
 
     public void loadPrioRityBaseAds() {
-        int red = getRandomNumber(ConstantFlag.Priority);
-        Log.e(TAG, "CheckPriority : " + red);
-        if (red == 0) {
+        int number = getRandomNumber(ConstantFlag.Priority);
+        Log.e(TAG, "CheckPriority : " + number);
+        if (number == 0) {
             if (facebookFullscreenAds.isAdLoaded()) {
                 facebookFullscreenAds.show();
             } else {

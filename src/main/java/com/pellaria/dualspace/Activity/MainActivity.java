@@ -628,15 +628,15 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
      * so only its three buttons close it.
      */
     private void ExitAppDialog() {
-        final Dialog inputTextDialog = new Dialog(this);
-        inputTextDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-        inputTextDialog.setContentView(R.layout.exit_app_dialog);
-        inputTextDialog.setCancelable(false);
+        final Dialog exitDialog = new Dialog(this);
+        exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        exitDialog.setContentView(R.layout.exit_app_dialog);
+        exitDialog.setCancelable(false);
 
-        btnRate = inputTextDialog.findViewById(R.id.btnRate);
-        btnExit = inputTextDialog.findViewById(R.id.btnExit);
-        btnCancel = inputTextDialog.findViewById(R.id.btnCancel);
-        dialogadsLayout = inputTextDialog.findViewById(R.id.dialogadsLayout);
+        btnRate = exitDialog.findViewById(R.id.btnRate);
+        btnExit = exitDialog.findViewById(R.id.btnExit);
+        btnCancel = exitDialog.findViewById(R.id.btnCancel);
+        dialogadsLayout = exitDialog.findViewById(R.id.dialogadsLayout);
 
 
 
@@ -653,7 +653,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                inputTextDialog.dismiss();
+                exitDialog.dismiss();
             }
         });
 
@@ -665,7 +665,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                 // Dismissed after starting the store intent, so returning from the store shows
                 // this screen without the dialog.
                 rateApp();
-                inputTextDialog.dismiss();
+                exitDialog.dismiss();
             }
         });
 
@@ -677,7 +677,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
             }
         });
 
-        inputTextDialog.show();
+        exitDialog.show();
 
     }
 

@@ -55,7 +55,7 @@ public class AdsClassNew {
      * activity is opened at most once per path: when the ad is dismissed, when loading fails, or
      * after the 30 second timer runs out.
      */
-    public static void loadfb(final Activity ctx, final Class activity) {
+    public static void loadfb(final Activity ctx, final Class activityClass) {
         List<String> deviceList = new ArrayList<>();
         deviceList.add("YOUR_TEST_DEVICE_HASH");
         AdSettings.addTestDevices(deviceList);
@@ -77,7 +77,7 @@ public class AdsClassNew {
                 // dismissal would open the activity a second time.
                 fbFullscreen.destroy();
                 progressDialog.dismiss();
-                Intent intent = new Intent(ctx, activity);
+                Intent intent = new Intent(ctx, activityClass);
                 ctx.startActivity(intent);
 
             }
@@ -97,7 +97,7 @@ public class AdsClassNew {
                 // time.
                 countDownTimer.cancel();
                 progressDialog.dismiss();
-                Intent intent = new Intent(ctx, activity);
+                Intent intent = new Intent(ctx, activityClass);
                 ctx.startActivity(intent);
             }
 
@@ -106,7 +106,7 @@ public class AdsClassNew {
                 Log.e(TAG, "onError facebook fullscreen: " + adError.getErrorMessage());
                 countDownTimer.cancel();
                 progressDialog.dismiss();
-                Intent intent = new Intent(ctx, activity);
+                Intent intent = new Intent(ctx, activityClass);
                 ctx.startActivity(intent);
             }
 
@@ -146,18 +146,18 @@ public class AdsClassNew {
      * Opens the target activity, with an ad shown first only when connected and the random draw is
      * 0. With Priority 3 that is about one call in three.
      */
-    public static void ShowIntertialads(final Activity ctx, Class activity) {
+    public static void ShowIntertialads(final Activity ctx, Class activityClass) {
         if (ConnectivityReceiver.isConnected()) {
             int number = getRandomNumber(ConstantFlag.Priority);
             Log.e(TAG, "ShowADS: " + number);
             if (number == 0) {
-                loadfb(ctx, activity);
+                loadfb(ctx, activityClass);
             } else {
-                Intent intent = new Intent(ctx, activity);
+                Intent intent = new Intent(ctx, activityClass);
                 ctx.startActivity(intent);
             }
         } else {
-            Intent intent = new Intent(ctx, activity);
+            Intent intent = new Intent(ctx, activityClass);
             ctx.startActivity(intent);
         }
     }

@@ -109,13 +109,13 @@ import java.util.Date;
                     preferenc.putString("isCopy", String.valueOf(isCopy));
                     if (copyimages != null) {
                         realm.beginTransaction();
-                        RealmResults<Root> result1 = realm.where(Root.class).findAll();
+                        RealmResults<Root> albums = realm.where(Root.class).findAll();
                         for (int i = 0; i < copyimages.size(); i++) {
                             // Here position indexes the unfiltered list of all Root objects. That
                             // Root's group name is then used to find the target album, so position
                             // must match the order of findAll(). The intent value read in findView
                             // replaces the ConstantFlag value set in onCreate.
-                            Root root = realm.where(Root.class).equalTo("GroupName", result1.get(position).getGroupName()).findFirst();
+                            Root root = realm.where(Root.class).equalTo("GroupName", albums.get(position).getGroupName()).findFirst();
                             String currentDateTimeString = DateFormat.getDateTimeInstance().format(new Date());
                             // Each pasted Metadata gets the current time in milliseconds plus its
                             // index as its primary key. A new object is created for every path,
@@ -147,7 +147,7 @@ import java.util.Date;
                     // Like the copy branch, this relies on the field opened at the end of findView.
                     if (cutimages != null) {
                         realm.beginTransaction();
-                        RealmResults<Root> result1 = realm.where(Root.class).findAll();
+                        RealmResults<Root> albums = realm.where(Root.class).findAll();
                         // The cut photos, still marked where they were cut, leave their album now
                         // that they are pasted.
                         for (Metadata cut : new ArrayList<>(realm.where(Metadata.class).equalTo("isSelected", true).findAll())) {
@@ -158,7 +158,7 @@ import java.util.Date;
                         // cutimages and cutimagesname are read by the same index, so they must
                         // stay the same length and in the same order.
                         for (int i = 0; i < cutimages.size(); i++) {
-                            Root root = realm.where(Root.class).equalTo("GroupName", result1.get(position).getGroupName()).findFirst();
+                            Root root = realm.where(Root.class).equalTo("GroupName", albums.get(position).getGroupName()).findFirst();
                             String currentDateTimeString = DateFormat.getDateTimeInstance().format(new Date());
                             Metadata metadata = realm.createObject(Metadata.class, System.currentTimeMillis() + i);
                             metadata.setName(cutimagesname.get(i));
@@ -286,11 +286,11 @@ import java.util.Date;
                 preferenc.putString("isCut", String.valueOf(isCut));
                 // Hides the empty-album image before leaving. The next screen receives the group
                 // position and this activity finishes, so this screen is rebuilt on return.
-                AddIntoAlbumActivity.imgNoImageAlbum.setVisibility(View.GONE);
+                imgNoImageAlbum.setVisibility(View.GONE);
                 Intent intent = new Intent(AddIntoAlbumActivity.this, GalleryPhotoList.class);
                 intent.putExtra("PositionGroup", position);
-                AddIntoAlbumActivity.this.startActivity(intent);
-                AddIntoAlbumActivity.this.finish();
+                startActivity(intent);
+                finish();
             }
         });
         imgInfo.setOnClickListener(new View.OnClickListener() {
@@ -381,13 +381,13 @@ import java.util.Date;
 
                 // Clears every selection before opening the transfer screen, so returning shows no
                 // marked images.
-                ArrayList<Metadata> results1 = new ArrayList<>(realm.where(Metadata.class).equalTo("isSelected", true).findAll());
-                for (int i = 0; i < results1.size(); i++) {
-                    results1.get(i).setSelected(false);
+                ArrayList<Metadata> results = new ArrayList<>(realm.where(Metadata.class).equalTo("isSelected", true).findAll());
+                for (int i = 0; i < results.size(); i++) {
+                    results.get(i).setSelected(false);
                 }
                 realm.commitTransaction();
                 photolistAdapter.notifyDataSetChanged();
-                AddIntoAlbumActivity.this.startActivity(new Intent(AddIntoAlbumActivity.this, AppFileTansferActivity.class));
+                startActivity(new Intent(AddIntoAlbumActivity.this, AppFileTansferActivity.class));
 
             }
         });
@@ -490,7 +490,7 @@ import java.util.Date;
             }
 
             @Override
-            public void onSelectImage(RealmList<Metadata> photoalbumModelList, Integer pos, Boolean per) {
+            public void onSelectImage(RealmList<Metadata> photoalbumModelList, Integer pos, Boolean selected) {
             }
         });
     }

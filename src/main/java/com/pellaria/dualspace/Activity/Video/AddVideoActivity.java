@@ -454,11 +454,11 @@ public class AddVideoActivity extends AppCompatActivity {
                 realm.commitTransaction();
                 // The share intent is started even when nothing is selected, with an empty stream
                 // list.
-                Intent mergeIntent = new Intent();
-                mergeIntent.setAction(Intent.ACTION_SEND_MULTIPLE);
-                mergeIntent.setType("video/*");
-                mergeIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, fileUris);
-                startActivity(mergeIntent);
+                Intent shareIntent = new Intent();
+                shareIntent.setAction(Intent.ACTION_SEND_MULTIPLE);
+                shareIntent.setType("video/*");
+                shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, fileUris);
+                startActivity(shareIntent);
             }
         });
 
@@ -501,7 +501,7 @@ public class AddVideoActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onSelectImage(RealmList<VideoMetadata> arrayList, Integer pos, Boolean isRemove) {
+            public void onSelectImage(RealmList<VideoMetadata> arrayList, Integer pos, Boolean selected) {
             }
         });
     }

@@ -210,7 +210,7 @@ public class AlbumListAdapter extends RecyclerView.Adapter<AlbumListAdapter.View
      * Writes the static field, so it changes selection mode for every adapter instance.
      */
     public void setSelection(int selected) {
-        this.select=selected;
+        select = selected;
     }
 
     @Override

@@ -16,13 +16,13 @@ import com.pellaria.dualspace.R;
 import java.util.ArrayList;
 
 /**
- * Horizontal crop option list; one item is highlighted, tracked by position in isSelected,
+ * Horizontal crop option list; one item is highlighted, tracked in selectedPosition,
  * starting at 0.
  */
 public class CropAdapter extends RecyclerView.Adapter<CropAdapter.MyViewHolder> {
     private OnClickCallback<ArrayList<String>,Integer,String,Activity> mSingleCallback;
     private Typeface typeface;
-    private int isSelected = 0;
+    private int selectedPosition = 0;
 
     /**
      * The three arrays are indexed by the same position and must be equal length; the count comes
@@ -63,7 +63,7 @@ public class CropAdapter extends RecyclerView.Adapter<CropAdapter.MyViewHolder> 
             public void onClick(View view) {
                 // Selection is stored before the callback so a rebind triggered by the callback
                 // already sees it.
-                isSelected = position;
+                selectedPosition = position;
                 // Callback must be set via setItemClickCallback first, otherwise this throws on a
                 // null reference.
                 mSingleCallback.onClickCallBack(null,position,"",activity);
@@ -73,7 +73,7 @@ public class CropAdapter extends RecyclerView.Adapter<CropAdapter.MyViewHolder> 
         });
 
         // Both branches set every view, so recycled holders never keep the previous row's state.
-        if(isSelected==position){
+        if(selectedPosition==position){
             holder.imgLogo.setImageResource(cropImageSelected[position]);
             holder.txtTitle.setText(cropText[position]);
             holder.txtTitle.setTextColor(activity.getResources().getColor(R.color.red));

@@ -211,8 +211,8 @@ public class VideoAlbumListAdapter extends RecyclerView.Adapter<VideoAlbumListAd
         });
     }
 
-    public void setSelection(int position) {
-        select = position;
+    public void setSelection(int selection) {
+        select = selection;
     }
 
     @Override
