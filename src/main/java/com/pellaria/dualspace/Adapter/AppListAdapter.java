@@ -192,10 +192,8 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.ViewHold
                             AppList.get(getAdapterPosition()).setSlected(true);
                             imgPlus.setImageResource(R.drawable.plus);
                             // Cases 0 to 43 match the order of the keys read in onBindViewHolder.
-                            // One difference is that position 2 writes "isFileExploere" and
-                            // position 3 writes "isFileTransfer". A position outside 0 to 43
-                            // matches no case, so it changes the item's flag and icon but writes
-                            // no preference.
+                            // A position outside 0 to 43 matches no case, so it changes the item's
+                            // flag and icon but writes no preference.
                             switch (getAdapterPosition()) {
                                 case 0:
                                     isBrowser = true;

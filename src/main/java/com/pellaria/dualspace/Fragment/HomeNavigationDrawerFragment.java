@@ -83,8 +83,8 @@ public class HomeNavigationDrawerFragment extends Fragment implements View.OnCli
 
     @Override
     public void onClick(View view) {
-        // Every drawer row except feedback first flips MainActivity.drawer: it closes the drawer
-        // if it is open and opens it otherwise.
+        // Every drawer row except feedback and Remove Ads, which has no case, first flips
+        // MainActivity.drawer: it closes the drawer if it is open and opens it otherwise.
         switch (view.getId()) {
             case R.id.linearHome:
                 // MainActivity.drawer is a static field, so these calls depend on MainActivity

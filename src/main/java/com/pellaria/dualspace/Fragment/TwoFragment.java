@@ -82,7 +82,7 @@ public class TwoFragment extends Fragment implements View.OnClickListener {
         imgQQ = rootView.findViewById(R.id.imgQQ);
         imgSnapchat = rootView.findViewById(R.id.imgSnapchat);
 
-        // Boolean.valueOf returns true only for "true", ignoring case; a missing (null) or
+        // Boolean.valueOf returns true only for "true", ignoring case; a missing or
         // different value yields false and shows lineartwo.
         isAdd = Boolean.valueOf(preferenc.getString("isAdd"));
 

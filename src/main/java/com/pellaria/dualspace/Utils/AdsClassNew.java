@@ -63,8 +63,8 @@ public class AdsClassNew {
         final ProgressDialog progressDialog = new ProgressDialog(ctx);
         progressDialog.setMessage("Please wait...");
         progressDialog.setCancelable(false);
-        // 30000 ms total with a tick every 1000 ms; the dialog is shown on each tick, so it first
-        // appears about one second in, not at once.
+        // 30000 ms total with a tick every 1000 ms; the dialog is shown on each tick, the first
+        // right after start().
         countDownTimer = new CountDownTimer(30000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
